@@ -1,0 +1,18 @@
+package unnamed;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+final class ClearAndCloseListener implements ActionListener {
+  private TextInputDialog dialog;
+
+  ClearAndCloseListener(final TextInputDialog dialog) {
+    this.dialog = dialog;
+  }
+
+  public final void actionPerformed(final ActionEvent evt) {
+    // Clearing the text before closing lets callers treat empty input as cancel.
+    dialog.inputField.setText("");
+    dialog.dispose();
+  }
+}

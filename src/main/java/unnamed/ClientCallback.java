@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Empty marker interface, listed in ObjectMapServerHost.supportedInterfaces.
+ */
+public interface ClientCallback {
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Closes the recognition property dialog without applying anything.
+ */
+final class CloseActionListener implements ActionListener {
+    private RecognitionPropertyDialog owner;
+
+	CloseActionListener(RecognitionPropertyDialog iDialog) {
+		owner = iDialog;
+
+	}
+
+	public final void actionPerformed(ActionEvent e) {
+		owner.dispose();
+	}
+}

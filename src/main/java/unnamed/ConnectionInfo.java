@@ -1,0 +1,14 @@
+package unnamed;
+
+/**
+ * Immutable pair of a client's host and the name it registered with.
+ */
+public final class ConnectionInfo {
+
+    final String clientHost, detail;
+
+    public ConnectionInfo(String clientHost, String d) {
+        this.clientHost = clientHost;
+        this.detail = d;
+    }
+}

@@ -1,0 +1,34 @@
+package unnamed;
+
+import java.util.Enumeration;
+import java.util.List;
+
+import javax.swing.tree.TreeNode;
+
+/**
+ * Walks a filtered ContainerNode's child list in order.
+ */
+final class ContainerChildEnumeration implements Enumeration {
+	private int index;
+
+	private ContainerNode node;
+
+	ContainerChildEnumeration(ContainerNode node) {
+		this.node = node;
+		this.index = 0;
+	}
+
+	public final boolean hasMoreElements() {
+		// The list is read on every call, so reapplying the filter midway switches to the new
+		// list.
+		return this.index < this.node.children.size() ? true : false;
+	}
+
+	public final Object nextElement() {
+		List list = this.node.children;
+		int tmp = this.index;
+		this.index = tmp + 1;
+		// Calling this after the last element throws IndexOutOfBoundsException.
+		return (TreeNode) list.get(tmp);
+	}
+}

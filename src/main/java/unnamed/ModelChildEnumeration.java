@@ -1,0 +1,33 @@
+package unnamed;
+
+import java.util.Enumeration;
+import java.util.List;
+
+import javax.swing.tree.TreeNode;
+
+/**
+ * Walks the root's container nodes in order.
+ */
+final class ModelChildEnumeration implements Enumeration {
+	private int index;
+
+	private ModelTreeRoot root;
+
+	ModelChildEnumeration(ModelTreeRoot root) {
+		this.root = root;
+		this.index = 0;
+	}
+
+	public final boolean hasMoreElements() {
+		// The list is read on every call, so refresh() midway switches to the rebuilt list.
+		return this.index < this.root.children.size() ? true : false;
+	}
+
+	public final Object nextElement() {
+		List list = this.root.children;
+		int tmp = this.index;
+		this.index = tmp + 1;
+		// Calling this after the last element throws IndexOutOfBoundsException.
+		return (TreeNode) list.get(tmp);
+	}
+}

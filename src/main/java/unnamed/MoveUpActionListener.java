@@ -1,0 +1,30 @@
+package unnamed;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+final class MoveUpActionListener implements ActionListener {
+    private ScriptDialog owner;
+
+	MoveUpActionListener(ScriptDialog dialog) {
+		owner = dialog;
+	}
+
+	public final void actionPerformed(ActionEvent actionevent) {
+		int selectedIndex;
+		if ((selectedIndex = owner.list.getSelectedIndex()) == -1) {
+			return;
+	}
+	if (selectedIndex == 0) {
+			return;
+	}
+        ExtractItem item1 = owner.itemModel.getItem(selectedIndex);
+        ExtractItem item2 = owner.itemModel.getItem(selectedIndex - 1);
+		// Moves item1 up by swapping index values with the item above. Selection then follows
+		// item1's new index, which assumes list position equals index.
+		item1.setIndex(item1.getIndex() - 1);
+		item2.setIndex(item2.getIndex() + 1);
+		owner.itemModel.refresh();
+		owner.list.setSelectedIndex(item1.getIndex());
+	}
+}

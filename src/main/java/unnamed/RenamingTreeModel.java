@@ -1,0 +1,36 @@
+package unnamed;
+
+import javax.swing.tree.DefaultTreeModel;
+import javax.swing.tree.TreeNode;
+import javax.swing.tree.TreePath;
+
+import net.sourceforge.marathon.objectmap.OMapComponent;
+
+/**
+ * Tree model that writes in-place edits back to the name of an OMapComponent.
+ */
+final class RenamingTreeModel extends DefaultTreeModel {
+	private static final long serialVersionUID = 1L;
+
+	private ObjectMapEditorDialog editor;
+
+	private RenamingTreeModel(ObjectMapEditorDialog editor, TreeNode root) {
+		super(root);
+		this.editor = editor;
+	}
+
+	public final void valueForPathChanged(TreePath path, Object newValue) {
+		OMapComponent node;
+		(node = (OMapComponent) path.getLastPathComponent())
+		.setName((String) newValue);
+		this.editor.objectMap.setDirty(true);
+		this.nodeChanged(node);
+	}
+
+	/**
+	 * The byte argument is ignored and only passes through to the private constructor.
+	 */
+	RenamingTreeModel(ObjectMapEditorDialog editor, TreeNode root, byte b) {
+		this(editor, root);
+	}
+}

@@ -1,0 +1,36 @@
+package unnamed;
+
+import org.jrubyparser.ast.Node;
+
+/**
+ * Matches every node ExtractFunctionRefactoring treats as a named call whose name equals the
+ * variable's name, wherever it occurs in the tree.
+ */
+final class VariableNameMatcher implements NodeMatcher {
+
+    private ExtractItem variable;
+    
+    VariableNameMatcher(ExtractFunctionRefactoring iExtractFunctionRefactoring, ExtractItem var) {
+        variable = var;
+    }
+
+    @Override
+    public final void visitBefore(Node node) {
+    }
+
+    @Override
+    public final void visitAfter(Node node) {
+    }
+
+    @Override
+    public final boolean matches(Node node) {
+    	// Search for other instances of this variable name.
+    	if (ExtractFunctionRefactoring.isNamedCall(node)
+    			&& ExtractFunctionRefactoring.nameOf(node).equals(variable.getName())) {
+    		return true;
+    	}
+    	return false;
+    }
+
+
+}
