@@ -23,7 +23,7 @@ final class CandidateNameFilter implements NodeMatcher {
   @Override
   public final boolean matches(Node node) {
     {
-      if (!ExtractFunctionRefactoring.isNameNode(node)) {
+      if (!ExtractFunctionRefactoring.isVariableNode(node)) {
         return false;
       }
     }

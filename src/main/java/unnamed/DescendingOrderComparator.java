@@ -9,6 +9,6 @@ final class DescendingOrderComparator implements Comparator {
     ExtractItem item = (ExtractItem) o2;
 
     // Larger start offsets sort first, e.g. items at 30 and 10 sort as 30, 10.
-    return item.getStartOffset3() - matchItem.getStartOffset3();
+    return item.getStartOffset() - matchItem.getStartOffset();
   }
 }

@@ -9,6 +9,6 @@ final class DescendingRankComparator implements Comparator {
     ExtractItem item = (ExtractItem) o2;
 
     // Highest start offset first: items at 50 and 20 sort as 50, 20.
-    return item.getStartOffset3() - matchItem.getStartOffset3();
+    return item.getStartOffset() - matchItem.getStartOffset();
   }
 }

@@ -16,7 +16,6 @@ import net.sourceforge.marathon.ruby.ModuleList;
 import net.sourceforge.marathon.ruby.RubyScriptModel;
 import net.sourceforge.marathon.runtime.api.Argument;
 import net.sourceforge.marathon.runtime.api.Constants;
-import net.sourceforge.marathon.runtime.api.Function;
 import net.sourceforge.marathon.runtime.api.Module;
 
 import org.jrubyparser.LocalStaticScope;
@@ -69,7 +68,7 @@ public final class ExtractFunctionRefactoring implements Refactoring {
 	}
 
 	@Override
-	final public ExtractionInput parseSelection(int dialogType)
+	final public Function parseSelection(int dialogType)
 			throws ScriptException {
 		// An empty or reversed selection is allowed only for TEST_METHOD, which takes its range
 		// from the single test method instead.
@@ -88,7 +87,7 @@ public final class ExtractFunctionRefactoring implements Refactoring {
 			config.setSyntax(SyntaxGathering.ALL);
 			scriptNode = parser.parse("script", new StringReader(source), config);
 			if (dialogType == DialogType.TEST_METHOD) {
-				List<Node> testDefns = findNodes(scriptNode, new TestDefinitionFilter());
+				List<Node> testDefns = findNodes(scriptNode, new TestDefinitionMatcher());
 				int size = testDefns.size();
 				if (size == 0) {
 					throw new ScriptException("No test method found in the source", null);
@@ -112,22 +111,22 @@ public final class ExtractFunctionRefactoring implements Refactoring {
 			}
 			Node node = parser.parse("selection", new StringReader(
 					replacedSource), config);
-			extractedNodes = findNodes(node, new NodeTypeFilter(DefnNode.class));
+			extractedNodes = findNodes(node, new TypeFilter(DefnNode.class));
 			if (extractedNodes.size() != 0) {
 				throw new ScriptException(
 						"Selection can't contain method definition", null);
 			}
-			extractedNodes = findNodes(node, new NodeTypeFilter(ClassNode.class));
+			extractedNodes = findNodes(node, new TypeFilter(ClassNode.class));
 			if (extractedNodes.size() != 0) {
 				throw new ScriptException(
 						"Selection can't contain class definition", null);
 			}
-			extractedNodes = findNodes(node, new NodeTypeFilter(ModuleNode.class));
+			extractedNodes = findNodes(node, new TypeFilter(ModuleNode.class));
 			if (extractedNodes.size() != 0) {
 				throw new ScriptException(
 						"Selection can't contain module definition", null);
 			}
-			extractedNodes = findNodes(node, new NodeTypeFilter(DStrNode.class));
+			extractedNodes = findNodes(node, new TypeFilter(DStrNode.class));
 			if (extractedNodes.size() != 0) {
 				throw new ScriptException(
 						"Selection can't contain string interpolation", null);
@@ -136,14 +135,14 @@ public final class ExtractFunctionRefactoring implements Refactoring {
 			if (((RootNode)node).getBody() instanceof NilNode) {
 				throw new ScriptException("No refactorable code is selected", null);
 			}
-			selectedVariables = findNodes(scriptNode, new SelectionNodeFilter(
+			selectedVariables = findNodes(scriptNode, new LocalAssignFilter(
 					this));
-			List<Node> assigned = findNodes(scriptNode, new AssignedNodeFilter(this,
+			List<Node> assigned = findNodes(scriptNode, new ShadowedNameFilter(this,
 					selectedVariables));
-			List<Node> referenced = findNodes(scriptNode, new ReferencedNodeFilter(
+			List<Node> referenced = findNodes(scriptNode, new CandidateNameFilter(
 					this, selectedVariables));
-			capturedNodes = findNodes(scriptNode, new CaptureNodeFilter(this));
-			ExtractionPlan plan = new ExtractionPlan();
+			capturedNodes = findNodes(scriptNode, new StringLiteralFilter(this));
+			ScriptFunction plan = new ScriptFunction();
 			addVariables(plan, assigned);
 			setAssignedVariable(plan, referenced);
 			addCaptureEntries(plan, capturedNodes);
@@ -158,10 +157,10 @@ public final class ExtractFunctionRefactoring implements Refactoring {
 		}
 	}
 
-	private void addCaptureEntries(ExtractionPlan plan,
+	private void addCaptureEntries(ScriptFunction plan,
 			List<Node> capturedNodes) {
 		List<Node> captureCalls = findNodes(scriptNode,
-				new FunctionCallFilter());
+				new RequireCallFilter());
 		List<String> captureLibs = new ArrayList<String>();
 		for (Node node : captureCalls) {
 			Node argNode;
@@ -211,8 +210,8 @@ public final class ExtractFunctionRefactoring implements Refactoring {
 			}
 			String text = source.substring(position.getStartOffset(), position
 					.getEndOffset());
-			EnclosingNodeFinder callFinder = new EnclosingNodeFinder(node
-					.getPosition(), new PositionCallFilter());
+			NodeFinder callFinder = new NodeFinder(node
+					.getPosition(), new FCallMatcher());
 			findNodes(scriptNode, callFinder);
 			FCallNode callNode = (FCallNode) callFinder.found;
 			String argName = null;
@@ -225,14 +224,14 @@ public final class ExtractFunctionRefactoring implements Refactoring {
 				// direct argument, or the function has fewer arguments.
 				int index = arrayNode.childNodes().indexOf(node);
 				if (index != -1) {
-					Function function = findFunction(functionList, callNode
+					net.sourceforge.marathon.runtime.api.Function function = findFunction(functionList, callNode
 							.getName());
 					if (function != null && index < function.getArguments().size()) {
 						argName = ((Argument) function.getArguments().get(index)).getName();
 					}
 				}
 			}
-			plan.captures.add(new ExtractedVariable(node, text, argName));
+			plan.constants.add(new NodeVariable(node, text, argName));
 		}
 	}
 
@@ -252,9 +251,9 @@ public final class ExtractFunctionRefactoring implements Refactoring {
 		return null;
 	}
 
-	private static Function findFunction(List<Module> modules, String name) {
+	private static net.sourceforge.marathon.runtime.api.Function findFunction(List<Module> modules, String name) {
 		for (Module module : modules) {
-			for (Function function : module.getFunctions()) {
+			for (net.sourceforge.marathon.runtime.api.Function function : module.getFunctions()) {
 				if (name.equals(function.getName())) {
 					return function;
 				}
@@ -263,11 +262,11 @@ public final class ExtractFunctionRefactoring implements Refactoring {
 		return null;
 	}
 
-	private static void setAssignedVariable(ExtractionPlan plan,
+	private static void setAssignedVariable(ScriptFunction plan,
 			List<Node> nodes) throws ScriptException {
-		Set<ExtractedVariable> variables = new HashSet<ExtractedVariable>();
+		Set<NodeVariable> variables = new HashSet<NodeVariable>();
 		for (Node node : nodes) {
-			variables.add(new ExtractedVariable(node, nodeName(node)));
+			variables.add(new NodeVariable(node, nodeName(node)));
 		}
 		// The extracted function can return only one value, so more than one distinct assigned
 		// variable is refused. Duplicates count once because of the set.
@@ -277,23 +276,23 @@ public final class ExtractFunctionRefactoring implements Refactoring {
 					null);
 		}
 		if (variables.size() == 1) {
-			plan.returnVariable = variables.iterator().next();
+			plan.returnVar = variables.iterator().next();
 		}
 	}
 
-	private static void addVariables(ExtractionPlan plan, List<Node> nodes) {
+	private static void addVariables(ScriptFunction plan, List<Node> nodes) {
 		for (Node node : nodes) {
-			ExtractedVariable variable = new ExtractedVariable(node,
+			NodeVariable variable = new NodeVariable(node,
 					nodeName(node));
 			// Keeps the first occurrence of each variable, in tree order, so parameter order
 			// follows the order of first appearance.
-			if (!plan.variables.contains(variable)) {
-				plan.variables.add(variable);
+			if (!plan.parameters.contains(variable)) {
+				plan.parameters.add(variable);
 			}
 		}
 	}
 
-	private static List<Node> findNodes(Node node, NodeFilter filter) {
+	private static List<Node> findNodes(Node node, NodeMatcher filter) {
 		return findNodes(node, new ArrayList<Node>(), filter);
 	}
 
@@ -302,37 +301,37 @@ public final class ExtractFunctionRefactoring implements Refactoring {
 	 * track the ancestors of the current node.
 	 */
 	private static List<Node> findNodes(Node node, ArrayList<Node> list,
-			NodeFilter filter) {
-		filter.enter(node);
-		if (filter.accept(node)) {
+			NodeMatcher filter) {
+		filter.visitBefore(node);
+		if (filter.matches(node)) {
 			list.add(node);
 		}
 		for (Node child : node.childNodes()) {
 			findNodes(child, list, filter);
 		}
-		filter.leave(node);
+		filter.visitAfter(node);
 		return list;
 	}
 
 	@Override
-	public final RefactoringResult refactor(int dialogType,
-			ExtractionInput input) throws ScriptException {
+	public final GenerationResult refactor(int dialogType,
+			Function input) throws ScriptException {
 		// EXTRACT_FUNCTION and TEST_METHOD are handled above; any other dialog type builds a data
 		// loop.
 		if (dialogType == DialogType.EXTRACT_FUNCTION) {
-			SelectionParentFinder parentFinder = new SelectionParentFinder(
-					this, (byte) 0);
+			ParentFinder parentFinder = new ParentFinder(
+					this);
 			findNodes(scriptNode, parentFinder);
 			Node parent = parentFinder.parent;
 			String script = createCallScript(parent, input);
 			String function = createFunctionScript(parent, input);
-			RefactoringResult result = new RefactoringResult();
+			GenerationResult result = new GenerationResult();
 			result.script = script;
 			result.function = function;
 			return result;
 		}
 		if (dialogType == DialogType.TEST_METHOD) {
-			RefactoringResult result = new RefactoringResult();
+			GenerationResult result = new GenerationResult();
 			result.script = createDataDrivenScript(input);
 			result.data = createDataTable(input, DialogType.TEST_METHOD);
 			return result;
@@ -348,24 +347,24 @@ public final class ExtractFunctionRefactoring implements Refactoring {
 	/**
 	 * Replaces the selection with a call to the extracted function.
 	 */
-	private String createCallScript(Node parent, ExtractionInput input) {
-		List<VariableInfo> parameters = input.getParameters();
+	private String createCallScript(Node parent, Function input) {
+		List<ExtractItem> parameters = input.getUniqueVariables();
 		Node call;
 		if (parameters.size() > 0) {
 			ArrayNode args = new ArrayNode(defaultPosition);
-			for (VariableInfo parameter : parameters) {
-				args.add(((ExtractedVariable) parameter).node);
+			for (ExtractItem parameter : parameters) {
+				args.add(((NodeVariable) parameter).node);
 			}
-			call = new FCallNode(defaultPosition, input.getFunctionName(), args);
+			call = new FCallNode(defaultPosition, input.getName(), args);
 		} else {
-			call = new VCallNode(defaultPosition, input.getFunctionName());
+			call = new VCallNode(defaultPosition, input.getName());
 		}
-		VariableInfo returnVariable;
-		Node statement = (returnVariable = input.getReturnVariable()) != null ? new LocalAsgnNode(
-				defaultPosition, returnVariable.getText(), 0, call) : call;
+		ExtractItem returnVariable;
+		Node statement = (returnVariable = input.getReturnVar()) != null ? new LocalAsgnNode(
+				defaultPosition, returnVariable.getName(), 0, call) : call;
 		StringWriter writer = new StringWriter();
-		ScriptRewriter rewriter = new ScriptRewriter(new ScriptWriterContext(
-				writer, "", new ScriptFormatHelper()));
+		DefaultVisitor rewriter = new DefaultVisitor(new RubyPrinter(
+				writer, source, new PrintContext()));
 		statement.accept(rewriter);
 		rewriter.flush();
 		String callText = writer.toString();
@@ -392,7 +391,7 @@ public final class ExtractFunctionRefactoring implements Refactoring {
 		StringBuilder script = new StringBuilder(source.substring(0,
 				startOffset) + indent + callText + lineEnd + rest);
 		String requiredModule;
-		if ((requiredModule = input.getRequiredModule()) != null) {
+		if ((requiredModule = input.getSource()) != null) {
 			addToMarathonBlock(script, "require '" + requiredModule + "'");
 		}
 		return script.toString();
@@ -401,7 +400,7 @@ public final class ExtractFunctionRefactoring implements Refactoring {
 	/**
 	 * Builds the source of the extracted function from the selected nodes.
 	 */
-	private String createFunctionScript(Node parent, ExtractionInput input)
+	private String createFunctionScript(Node parent, Function input)
 			throws ScriptException {
 		List<Node> children = parent.childNodes();
 		Node nextNode;
@@ -418,11 +417,11 @@ public final class ExtractFunctionRefactoring implements Refactoring {
 		if (children.size() > 1) {
 			BlockNode block = new BlockNode(defaultPosition);
 			collectSelectedNodes(children, limit, block);
-			VariableInfo returnVariable;
-			if ((returnVariable = input.getReturnVariable()) != null) {
+			ExtractItem returnVariable;
+			if ((returnVariable = input.getReturnVar()) != null) {
 				block.add(new NewlineNode(defaultPosition, new ReturnNode(
 						defaultPosition, new LocalVarNode(defaultPosition, 0,
-								returnVariable.getText()))));
+								returnVariable.getName()))));
 			}
 			body = new NewlineNode(defaultPosition, block);
 		} else if (children.size() == 1) {
@@ -434,13 +433,13 @@ public final class ExtractFunctionRefactoring implements Refactoring {
 		NewlineNode functionBody = wrapWithWindow(wrapWithFrames(body));
 		ArgsNode args = createArgs(input);
 		DefnNode defn = new DefnNode(defaultPosition, new MethodNameNode(
-				defaultPosition, input.getFunctionName()), args,
+				defaultPosition, input.getName()), args,
 				new LocalStaticScope(null), functionBody);
 		RootNode root = new RootNode(defaultPosition, new LocalStaticScope(
 				null), new NewlineNode(defaultPosition, defn));
 		String header = "\n";
 		StringWriter writer = new StringWriter();
-		ScriptRewriter rewriter = new ScriptRewriter(writer, "");
+		DefaultVisitor rewriter = new DefaultVisitor(new RubyPrinter(writer, source, new PrintContext()));
 		root.accept(rewriter);
 		rewriter.flush();
 		String description;
@@ -459,9 +458,9 @@ public final class ExtractFunctionRefactoring implements Refactoring {
 		}
 		// Finds the innermost with_window call that encloses the selection and repeats its window
 		// argument around the new function body.
-		EnclosingNodeFinder finder = new EnclosingNodeFinder(
+		NodeFinder finder = new NodeFinder(
 				new SourcePosition("", 0, 0, startOffset, endOffset),
-				new WindowCallFilter());
+				new WithWindowMatcher());
 		findNodes(scriptNode, finder);
 		FCallNode windowCall;
 		if ((windowCall = (FCallNode) finder.found) == null) {
@@ -491,27 +490,27 @@ public final class ExtractFunctionRefactoring implements Refactoring {
 		return new NewlineNode(new SourcePosition(), call);
 	}
 
-	private String createDataDrivenScript(ExtractionInput input) {
-		List<VariableInfo> candidates;
+	private String createDataDrivenScript(Function input) {
+		List<ExtractItem> candidates;
 		// The candidates are sorted so that replacing one variable's offsets does not move the
 		// offsets of the ones still to be replaced.
-		Collections.sort(candidates = input.getCandidates(),
-				new DataVariableComparator());
+		Collections.sort(candidates = input.getConstants(),
+				new DescendingRankComparator());
 		StringBuilder script = new StringBuilder(source);
-		for (VariableInfo variable : candidates) {
-			if (variable.isSelected()) {
+		for (ExtractItem variable : candidates) {
+			if (variable.isReturned()) {
 				script.replace(variable.getStartOffset(),
-						variable.getEndOffset(), "$" + variable.getName());
+						variable.getEndOffset(), "$" + variable.getDisplayName());
 			}
 		}
 		String dataFile;
-		if ((dataFile = input.getDataFile()) != null) {
+		if ((dataFile = input.getPath()) != null) {
 			addToMarathonBlock(script, "use_data_file('" + dataFile + "')");
 		}
 		return script.toString();
 	}
 
-	private static String[][] createDataTable(ExtractionInput input,
+	private static String[][] createDataTable(Function input,
 			int dialogType) {
 		int column;
 		if (dialogType == DialogType.TEST_METHOD) {
@@ -519,7 +518,7 @@ public final class ExtractFunctionRefactoring implements Refactoring {
 		} else {
 			column = 0;
 		}
-		List<VariableInfo> parameters = input.getParameters();
+		List<ExtractItem> parameters = input.getUniqueVariables();
 		// Row 0 holds the column names and row 1 the values. TEST_METHOD adds a leading test-name
 		// column.
 		String[][] data = new String[2][parameters.size() + column];
@@ -528,13 +527,13 @@ public final class ExtractFunctionRefactoring implements Refactoring {
 			data[1][0] = "Extracted Data";
 		}
 		for (int i = 0; i < parameters.size(); i++) {
-			VariableInfo parameter = parameters.get(i);
-			data[0][column] = parameter.getName();
+			ExtractItem parameter = parameters.get(i);
+			data[0][column] = parameter.getDisplayName();
 			String[] values = data[1];
 			// Takes the current column and then advances it, so each parameter fills the next
 			// cell.
 			int valueIndex = column++;
-			String text = parameter.getText();
+			String text = parameter.getName();
 			// Resolve backslash escapes in the literal text
 			StringBuilder builder = new StringBuilder();
 			char[] chars = text.toCharArray();
@@ -635,14 +634,14 @@ public final class ExtractFunctionRefactoring implements Refactoring {
 				&& firstCall.getName().equals("with_window")) {
 			return node;
 		}
-		AncestorCollector collector = new AncestorCollector(
+		NodeCollector collector = new NodeCollector(
 				new SourcePosition("", 0, 0, startOffset, endOffset),
-				new FrameCallFilter());
+				new WithWindowOrFrameMatcher());
 		findNodes(scriptNode, collector);
 		List<Node> ancestors;
 		// The loop counts down and stops before index 0. The wrapper built at each step becomes
 		// the body of the next, so the element at index 1 ends up as the outermost with_frame.
-		for (int i = (ancestors = collector.ancestors).size() - 1; i > 0; i--) {
+		for (int i = (ancestors = collector.matches).size() - 1; i > 0; i--) {
 			Node ancestor;
 			if ((ancestor = ancestors.get(i)) instanceof FCallNode
 					&& ((FCallNode) ancestor).getName().equals("with_frame")) {
@@ -652,36 +651,36 @@ public final class ExtractFunctionRefactoring implements Refactoring {
 		return node;
 	}
 
-	private RefactoringResult createDataLoop(ExtractionInput input)
+	private GenerationResult createDataLoop(Function input)
 			throws IOException {
-		List<VariableInfo> candidates;
+		List<ExtractItem> candidates;
 		// The candidates are sorted before replacing. The sort order has to keep earlier
 		// replacements from shifting the offsets of later ones; the end adjustment below assumes
 		// every selected candidate lies inside the selection.
-		Collections.sort(candidates = input.getCandidates(),
-				new LoopVariableComparator());
+		Collections.sort(candidates = input.getConstants(),
+				new DescendingOrderComparator());
 		StringBuilder script = new StringBuilder(source);
 		int start = this.startOffset;
 		int end = this.endOffset;
-		for (VariableInfo variable : candidates) {
-			if (variable.isSelected()) {
+		for (ExtractItem variable : candidates) {
+			if (variable.isReturned()) {
 				script.replace(variable.getStartOffset(),
-						variable.getEndOffset(), "$" + variable.getName());
+						variable.getEndOffset(), "$" + variable.getDisplayName());
 				// Keeps the loop end in step with the rewritten script. Each replacement puts "$"
 				// plus the name where the literal was, so end moves by name length + 1 - literal
 				// length. For example, a 7-character literal "hello" replaced by $name (5
 				// characters) moves end back by 2.
-				end += variable.getName().length() + 1
+				end += variable.getDisplayName().length() + 1
 						- (variable.getEndOffset() - variable.getStartOffset());
 			}
 		}
-		String dataFile = input.getDataFile();
+		String dataFile = input.getPath();
 		// This wraps the rewritten range in with_data(...) { ... } using the adjusted end. If
 		// dataFile is null, the text "null" goes into the call.
 		script.replace(start, end, indentBlock("with_data('" + dataFile
 				+ "') {", script.substring(start, end), "}"));
 		String[][] data = createDataTable(input, DialogType.DATA_LOOP);
-		RefactoringResult result = new RefactoringResult();
+		GenerationResult result = new GenerationResult();
 		result.script = script.toString();
 		result.data = data;
 		return result;
@@ -740,20 +739,20 @@ public final class ExtractFunctionRefactoring implements Refactoring {
 	private static FCallNode findFirstCall(NewlineNode node) {
 		List<Node> calls;
 		// The first call is taken in pre-order, which is the outermost, leftmost call in the body.
-		if ((calls = findNodes(node, new FCallNodeFilter())).size() == 0) {
+		if ((calls = findNodes(node, new FirstCallMatcher())).size() == 0) {
 			return null;
 		}
 		return (FCallNode) calls.get(0);
 	}
 
-	private void replaceVariables(NewlineNode body, ExtractionInput input)
+	private void replaceVariables(NewlineNode body, Function input)
 			throws ScriptException {
-		for (VariableInfo variable : input.getVariables()) {
-			if (((ExtractedVariable) variable).node instanceof ILiteralNode) {
+		for (ExtractItem variable : (List<ExtractItem>) input.getSortedVariables()) {
+			if (((NodeVariable) variable).node instanceof ILiteralNode) {
 				// Literals are replaced by a reference to the parameter
-				Node literal = ((ExtractedVariable) variable).node;
-				EnclosingNodeFinder finder = new EnclosingNodeFinder(
-						literal.getPosition(), new ParentFilter(literal));
+				Node literal = ((NodeVariable) variable).node;
+				NodeFinder finder = new NodeFinder(
+						literal.getPosition(), new NodeTypeMismatchMatcher(literal));
 				findNodes(body, finder);
 				Node parent;
 				// A literal is replaced only when its parent is a list, such as call arguments.
@@ -763,7 +762,7 @@ public final class ExtractFunctionRefactoring implements Refactoring {
 					int index = children.indexOf(literal);
 					children.remove(index);
 					children.add(index, new LocalVarNode(defaultPosition, 0,
-							variable.getName()));
+							variable.getDisplayName()));
 				}
 				continue;
 			}
@@ -771,11 +770,11 @@ public final class ExtractFunctionRefactoring implements Refactoring {
 		}
 	}
 
-	private void renameVariable(NewlineNode body, VariableInfo variable)
+	private void renameVariable(NewlineNode body, ExtractItem variable)
 			throws ScriptException {
-		for (Node node : findNodes(body, new VariableReferenceFilter(this,
+		for (Node node : findNodes(body, new VariableNameMatcher(this,
 				variable))) {
-			String name = variable.getName();
+			String name = variable.getDisplayName();
 			if (node instanceof LocalVarNode) {
 				((LocalVarNode) node).setName(name);
 				continue;
@@ -796,13 +795,13 @@ public final class ExtractFunctionRefactoring implements Refactoring {
 	 * Trailing literal parameters become optional arguments with the
 	 * literal as default value.
 	 */
-	private static ArgsNode createArgs(ExtractionInput input) {
+	private static ArgsNode createArgs(Function input) {
 		boolean trailing = true;
-		List<VariableInfo> parameters = input.getParameters();
+		List<ExtractItem> parameters = input.getUniqueVariables();
 		List<Node> required = null;
 		List<Node> optional = null;
 		for (int i = parameters.size() - 1; i >= 0; i--) {
-			ExtractedVariable parameter = (ExtractedVariable) parameters.get(i);
+			NodeVariable parameter = (NodeVariable) parameters.get(i);
 			Node node = parameter.node;
 			// Walks from the last parameter backwards. Literals become optional only until the
 			// first non-literal is met, because Ruby optional arguments cannot come before
@@ -814,13 +813,13 @@ public final class ExtractFunctionRefactoring implements Refactoring {
 				}
 				// Inserting at index 0 while walking backwards keeps the original parameter order.
 				optional.add(0, new LocalAsgnNode(defaultPosition, parameter
-						.getName(), 0, parameter.node));
+						.getDisplayName(), 0, parameter.node));
 			} else {
 				if (required == null) {
 					required = new LinkedList<Node>();
 				}
 				required.add(0, new ArgumentNode(defaultPosition, parameter
-						.getName()));
+						.getDisplayName()));
 				trailing = false;
 			}
 		}

@@ -1,10 +1,11 @@
 package unnamed;
 
 /**
- * Plain holder returned by saveScript: a name, a value and a string table.
+ * Plain holder returned by refactor: the new script, the extracted function's text and a data
+ * table.
  */
 public final class GenerationResult {
-	public String name;
-	public String value;
-	public String[][] table;
+	public String script;
+	public String function;
+	public String[][] data;
 }

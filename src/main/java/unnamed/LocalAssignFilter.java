@@ -18,7 +18,7 @@ final class LocalAssignFilter implements NodeMatcher {
 
   @Override
   public final boolean matches(Node node) {
-    if (!ExtractFunctionRefactoring.isWithinSelection(refactoring, node.getPosition())) {
+    if (!ExtractFunctionRefactoring.isInSelection(refactoring, node.getPosition())) {
       return false;
     }
 

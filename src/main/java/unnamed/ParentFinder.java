@@ -22,7 +22,7 @@ final class ParentFinder implements NodeMatcher {
   public final void visitBefore(Node node) {
     // The first node inside the selection records the node beneath it on the stack. The walk's
     // root must lie outside the selection, or peek meets an empty stack.
-    if (ExtractFunctionRefactoring.isWithinSelection(refactoring, node.getPosition()) && (parent == null)) {
+    if (ExtractFunctionRefactoring.isInSelection(refactoring, node.getPosition()) && (parent == null)) {
       parent = (Node) stack.peek();
     }
 

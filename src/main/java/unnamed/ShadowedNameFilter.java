@@ -23,10 +23,10 @@ final class ShadowedNameFilter implements NodeMatcher {
 
   @Override
   public final boolean matches(Node node) {
-    if (!ExtractFunctionRefactoring.isNameNode(node)) {
+    if (!ExtractFunctionRefactoring.isVariableNode(node)) {
       return false;
     }
-    if (!ExtractFunctionRefactoring.isWithinSelection(refactoring, node.getPosition())) {
+    if (!ExtractFunctionRefactoring.isInSelection(refactoring, node.getPosition())) {
       return false;
     }
 

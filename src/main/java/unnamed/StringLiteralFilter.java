@@ -30,7 +30,7 @@ final class StringLiteralFilter implements NodeMatcher {
     if (inString) {
       return false;
     }
-    if (!ExtractFunctionRefactoring.isWithinSelection(refactoring, node.getPosition())) {
+    if (!ExtractFunctionRefactoring.isInSelection(refactoring, node.getPosition())) {
       return false;
     }
 

@@ -25,8 +25,8 @@ final class VariableNameMatcher implements NodeMatcher {
     @Override
     public final boolean matches(Node node) {
     	// Search for other instances of this variable name.
-    	if (ExtractFunctionRefactoring.isNamedCall(node)
-    			&& ExtractFunctionRefactoring.nameOf(node).equals(variable.getName())) {
+    	if (ExtractFunctionRefactoring.isVariableNode(node)
+    			&& ExtractFunctionRefactoring.nodeName(node).equals(variable.getName())) {
     		return true;
     	}
     	return false;
