@@ -131,8 +131,8 @@ public final class ExtractFunctionRefactoring implements Refactoring {
 				throw new ScriptException(
 						"Selection can't contain string interpolation", null);
 			}
-			// A selection made only of whitespace or comments parses to a nil body.
-			if (((RootNode)node).getBody() instanceof NilNode) {
+			// A selection made only of whitespace or comments parses to no body (or a nil one).
+			if (((RootNode)node).getBody() == null || ((RootNode)node).getBody() instanceof NilNode) {
 				throw new ScriptException("No refactorable code is selected", null);
 			}
 			selectedVariables = findNodes(scriptNode, new LocalAssignFilter(

@@ -1,7 +1,11 @@
 package unnamed;
 
+import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.List;
 
+import org.jrubyparser.ast.ArgsNode;
+import org.jrubyparser.ast.ArgumentNode;
 import org.jrubyparser.ast.Node;
 import org.jrubyparser.rewriter.DefaultFormatHelper;
 import org.jrubyparser.rewriter.ReWriteVisitor;
@@ -63,6 +67,30 @@ public class PrintingVisitor extends ReWriteVisitor {
     @Override
     public final void visitAndPrintWithSeparator(final Iterator<Node> iter) {
         printList(iter);
+    }
+
+    /**
+     * Prints the required and optional parameters of a def, comma-separated.
+     */
+    @Override
+    public Object visitArgsNode(final ArgsNode node) {
+        final List<Node> args = new ArrayList<Node>();
+        if (node.getPre() != null) {
+            args.addAll(node.getPre().childNodes());
+        }
+        if (node.getOptional() != null) {
+            args.addAll(node.getOptional().childNodes());
+        }
+        for (final Iterator<Node> iter = args.iterator(); iter.hasNext();) {
+            final Node arg = iter.next();
+            if (arg instanceof ArgumentNode) {
+                print(((ArgumentNode) arg).getName());
+            } else {
+                visitNode(arg);
+            }
+            print(iter.hasNext() ? config.getFormatHelper().getListSeparator() : config.getFormatHelper().afterMethodArguments());
+        }
+        return null;
     }
 
     protected final void print(final Node node) {

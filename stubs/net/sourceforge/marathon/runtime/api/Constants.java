@@ -7,7 +7,7 @@ public class Constants {
 
     /** The project folder, from marathon.project.dir (the working folder when unset). */
     public static File getMarathonProjectDirectory() {
-        return new File(System.getProperty("marathon.project.dir", ".")).getAbsoluteFile();
+        return new File(System.getProperty("marathon.project.dir", ".")).getAbsoluteFile().toPath().normalize().toFile();
     }
 
     /** The folders a property lists (separated by the path separator or ';'), relative to the project. */
@@ -26,7 +26,7 @@ public class Constants {
         File[] dirs = new File[names.length];
         for (int i = 0; i < names.length; i++) {
             File dir = new File(names[i].trim());
-            dirs[i] = dir.isAbsolute() ? dir : new File(getMarathonProjectDirectory(), names[i].trim());
+            dirs[i] = (dir.isAbsolute() ? dir : new File(getMarathonProjectDirectory(), names[i].trim())).toPath().normalize().toFile();
         }
         return dirs;
     }
