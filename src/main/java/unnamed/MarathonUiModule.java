@@ -15,7 +15,7 @@ public final class MarathonUiModule extends MarathonGuiceModule {
   public MarathonUiModule(final Properties properties) {
     this.properties = properties;
     // Sets a static default, so every later naming-strategy lookup in the process uses this class.
-    NamingStrategyFactory.nsClass = IteNamingStrategy.class;
+    NamingStrategyFactory.nsClass = RemoteObjectMapNamingStrategy.class;
     ScriptEditorProvider editor = new ScriptEditorProvider();
     editorProvider.add(editor, false);
   }

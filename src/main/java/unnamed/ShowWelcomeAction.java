@@ -18,6 +18,6 @@ public final class ShowWelcomeAction extends MarathonAction {
 	public final void actionPerformed(DisplayWindow window, IScriptModel model, String script, int beginCaretPosition,
 			int endCaretPosition, int startLine)
 		throws Exception {
-		WelcomeMessage.show();
+		WelcomeMessage.showWelcome();
 	}
 }

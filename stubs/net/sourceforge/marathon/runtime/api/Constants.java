@@ -5,6 +5,9 @@ import java.io.File;
 
 public class Constants {
 
+    /** The project file in the project folder, a properties file. */
+    public static final String PROJECT_FILE = ".project";
+
     /** The project folder, from marathon.project.dir (the working folder when unset). */
     public static File getMarathonProjectDirectory() {
         return new File(System.getProperty("marathon.project.dir", ".")).getAbsoluteFile();
@@ -29,5 +32,10 @@ public class Constants {
             dirs[i] = dir.isAbsolute() ? dir : new File(getMarathonProjectDirectory(), names[i].trim());
         }
         return dirs;
+    }
+
+    /** The object-map folder, from marathon.omap.dir. */
+    public static File omapDirectory() {
+        return getMarathonDirectories("marathon.omap.dir")[0];
     }
 }

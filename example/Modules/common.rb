@@ -1,0 +1,5 @@
+def close_window(title)
+    with_window(title) {
+        click("Close")
+    }
+end

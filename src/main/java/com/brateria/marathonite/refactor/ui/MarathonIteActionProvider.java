@@ -1,0 +1,37 @@
+package com.brateria.marathonite.refactor.ui;
+
+import javax.swing.ImageIcon;
+
+import net.sourceforge.marathon.display.IActionProvider;
+import net.sourceforge.marathon.display.MarathonAction;
+import net.sourceforge.marathon.editor.IEditorProvider;
+
+import unnamed.SeparatorAction;
+import unnamed.ShowWelcomeAction;
+
+/**
+ * The extension's actions for the IDE's window, and the icons its menus use.
+ */
+public class MarathonIteActionProvider implements IActionProvider {
+
+	public static final ImageIcon ICON_CLEANUP = icon("cleanup");
+	public static final ImageIcon ICON_CLEAN_FOLDER = icon("clean_folder");
+	public static final ImageIcon ICON_MARK_UNUSED = icon("mark_unused");
+	public static final ImageIcon ICON_MARK_USED = icon("mark_used");
+	public static final ImageIcon ICON_REMOVE_UNUSED = icon("remove_unused");
+
+	private final MarathonAction[] actions;
+
+	public MarathonIteActionProvider(IEditorProvider editorProvider) {
+		actions = new MarathonAction[] { new SeparatorAction("help"),
+				new ShowWelcomeAction("Show Welcome", "Shows the welcome page", editorProvider) };
+	}
+
+	private static ImageIcon icon(String name) {
+		return new ImageIcon(MarathonIteActionProvider.class.getResource("/icons/" + name + ".gif"));
+	}
+
+	public MarathonAction[] getActions() {
+		return actions;
+	}
+}

@@ -1,0 +1,5 @@
+// Stand-in for the host IDE's property accessor of a component (a type handed to the remote object map).
+package net.sourceforge.marathon.runtime.api;
+
+public interface IPropertyAccessor {
+}
