@@ -7,7 +7,8 @@ import junit.framework.Test;
 import junit.framework.TestListener;
 
 /**
- * Bridges JUnit test events to the shared Allure proxy, keyed by the provider name, not the test.
+ * Bridges JUnit test events to the shared Allure proxy, keyed by the provider name. The shared
+ * result tells every listener of every test, so only the provider's own test is passed on.
  */
 public final class AllureTestListener implements TestListener {
   private MarathonTestProvider provider;
@@ -17,7 +18,8 @@ public final class AllureTestListener implements TestListener {
   }
 
   public final void startTest(final Test test) {
-    MarathonTestProvider.allureProxy.startTest(provider.fName);
+    if (test == provider.fTest)
+      MarathonTestProvider.allureProxy.startTest(provider.fName);
   }
 
   /**
@@ -27,13 +29,15 @@ public final class AllureTestListener implements TestListener {
   }
 
   public final void addFailure(final Test test, final AssertionFailedError t) {
-    MarathonTestProvider.allureProxy.reportFailure(t);
+    if (test == provider.fTest)
+      MarathonTestProvider.allureProxy.reportFailure(t);
   }
 
   /**
    * Errors and assertion failures are reported the same way.
    */
   public final void addError(final Test test, final Throwable t) {
-    MarathonTestProvider.allureProxy.reportFailure(t);
+    if (test == provider.fTest)
+      MarathonTestProvider.allureProxy.reportFailure(t);
   }
 }

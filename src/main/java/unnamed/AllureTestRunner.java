@@ -8,6 +8,7 @@ import junit.framework.TestResult;
 import net.sourceforge.marathon.ArgumentProcessor;
 import net.sourceforge.marathon.junit.textui.TestRunner;
 
+import org.junit.runner.Computer;
 import org.junit.runner.JUnitCore;
 
 final class AllureTestRunner extends TestRunner {
@@ -16,7 +17,7 @@ final class AllureTestRunner extends TestRunner {
 		if (Globals.settings.allureEnabled) {
 			runListener = new AllureTestReporter();
 		}
-		JUnitCore.runClasses(TestComputers.serial(), Globals.createSuite(test, result, runListener));
+		JUnitCore.runClasses(Computer.serial(), Globals.createSuite(test, result, runListener));
 		if (Globals.settings.allureEnabled) {
 			runListener.finishSuites();
 		}

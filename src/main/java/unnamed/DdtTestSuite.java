@@ -19,7 +19,7 @@ final class DdtTestSuite extends MarathonDDTestSuite {
     try {
       // Each data row becomes its own test, built from the row's variables and name; the full name
       // is set to the plain test name so reports show the row name.
-      UrlTestCase test = new UrlTestCase(suite, parentSuite.getConsole(), parentSuite.runner.settings, ddt.getDataVariables(), ddt.getName());
+      UrlTestCase test = new UrlTestCase(suite, parentSuite.getConsole(), parentSuite.runner.url, ddt.getDataVariables(), ddt.getName());
       test.setFullName(test.getName());
       return test;
     } catch (Exception e) {

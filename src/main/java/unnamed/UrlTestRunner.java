@@ -39,7 +39,7 @@ final class UrlTestRunner extends TestRunner {
 		if (Globals.settings.allureEnabled) {
 			runListener = new AllureTestReporter();
 		}
-		JUnitCore.runClasses(TestComputers.create(), Globals.createSuite(test, result, runListener));
+		JUnitCore.runClasses(ParallelComputer.create(), Globals.createSuite(test, result, runListener));
 		if (Globals.settings.allureEnabled) {
 			runListener.finishSuites();
 		}

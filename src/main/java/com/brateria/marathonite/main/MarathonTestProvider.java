@@ -1,5 +1,7 @@
 package com.brateria.marathonite.main;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Enumeration;
 
@@ -16,10 +18,18 @@ import org.junit.runners.Parameterized;
 import org.junit.runners.Parameterized.Parameter;
 import org.junit.runners.Parameterized.Parameters;
 
+import ru.yandex.qatools.allure.Allure;
+import ru.yandex.qatools.allure.events.MakeAttachmentEvent;
+import unnamed.AllureTestListener;
+import unnamed.AllureTestReporter;
+import unnamed.ErrorScreenshotFilter;
+
 @RunWith(Parameterized.class)
-public class MarathonTestProvider6 {
+public class MarathonTestProvider {
 	private static Test suite;
 	private static TestResult result;
+	/** Set when Allure is on; each test reports to it through its own listener. */
+	public static AllureTestReporter allureProxy;
 	/**
 	 * Runs before any instance exists, so setSuite must have been called first; parameter {1} is
 	 * the display name.
@@ -32,11 +42,11 @@ public class MarathonTestProvider6 {
 	}
 
 	public static void setSuite(Test suite) {
-		MarathonTestProvider6.suite = suite;
+		MarathonTestProvider.suite = suite;
 	}
 
 	public static void setResult(TestResult result) {
-		MarathonTestProvider6.result = result;
+		MarathonTestProvider.result = result;
 	}
 
 	/**
@@ -78,7 +88,17 @@ public class MarathonTestProvider6 {
 			return;
 		}
 		// Outcomes go to the JUnit 3 result set by setResult, not to this runner.
+		AllureTestListener listener = new AllureTestListener(this);
+		if (allureProxy != null)
+			result.addListener(listener);
 		fTest.run(result);
+		if (allureProxy == null)
+			return;
+		result.removeListener(listener);
+		File[] screenshots = new File(System.getProperty("marathon.report.dir", ".")).listFiles(new ErrorScreenshotFilter(this));
+		for (int i = 0; screenshots != null && i < screenshots.length; i++)
+			Allure.LIFECYCLE.fire(new MakeAttachmentEvent(Files.readAllBytes(screenshots[i].toPath()), screenshots[i].getName(), "image/png"));
+		allureProxy.finishTest();
 	}
 
 }
