@@ -43,14 +43,19 @@ public final class AllureTestReporter {
     if (suiteName == null) {
       suiteName = name.indexOf('.') != -1 ? name.substring(0, name.lastIndexOf('.')) : "AllTests";
     }
-    // A suite is started only the first time its name is seen; later tests reuse its uuid.
-    if (!this.suiteUuids.containsKey(suiteName)) {
-      String uuid = this.createSuiteUuid(suiteName);
-      TestSuiteStartedEvent testSuiteEvent = new TestSuiteStartedEvent(uuid, suiteName);
-      testSuiteEvent.withLabels(AllureModelUtils.createTestFrameworkLabel("Marathon"));
-      this.lifecycle.fire(testSuiteEvent);
+    // A suite is started only the first time its name is seen; later tests reuse its uuid. The
+    // check and the start are one step, so parallel tests cannot start the same suite twice.
+    String suiteUuid;
+    synchronized (this.suiteUuids) {
+      if (!this.suiteUuids.containsKey(suiteName)) {
+        String uuid = this.createSuiteUuid(suiteName);
+        TestSuiteStartedEvent testSuiteEvent = new TestSuiteStartedEvent(uuid, suiteName);
+        testSuiteEvent.withLabels(AllureModelUtils.createTestFrameworkLabel("Marathon"));
+        this.lifecycle.fire(testSuiteEvent);
+      }
+      suiteUuid = (String) this.suiteUuids.get(suiteName);
     }
-    TestCaseStartedEvent event = new TestCaseStartedEvent((String) this.suiteUuids.get(suiteName), testName);
+    TestCaseStartedEvent event = new TestCaseStartedEvent(suiteUuid, testName);
     event.setTitle(testName);
     if (description != null) {
       String bodyData = description[0];
@@ -95,8 +100,6 @@ public final class AllureTestReporter {
 
   private String createSuiteUuid(String suiteName) {
     String uuid = UUID.randomUUID().toString();
-    // Only the write is guarded; the check in startTest isn't, so two threads could both start the
-    // same suite.
     synchronized (this.suiteUuids) {
       this.suiteUuids.put(suiteName, uuid);
     }
