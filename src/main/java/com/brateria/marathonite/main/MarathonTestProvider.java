@@ -95,6 +95,7 @@ public class MarathonTestProvider {
 		if (allureProxy == null)
 			return;
 		result.removeListener(listener);
+		// The runner keeps a failed test's screenshots in the report folder; they go with its case.
 		File[] screenshots = new File(System.getProperty("marathon.report.dir", ".")).listFiles(new ErrorScreenshotFilter(this));
 		for (int i = 0; screenshots != null && i < screenshots.length; i++)
 			Allure.LIFECYCLE.fire(new MakeAttachmentEvent(Files.readAllBytes(screenshots[i].toPath()), screenshots[i].getName(), "image/png"));
