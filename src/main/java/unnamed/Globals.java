@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.brateria.marathonite.main.MarathonTestProvider;
 import com.google.inject.Guice;
 import com.google.inject.Injector;
 
@@ -7,14 +8,22 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.net.URL;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Properties;
 
 import javax.swing.SwingUtilities;
 
+import junit.framework.Test;
+import junit.framework.TestResult;
+
 import net.sourceforge.marathon.ArgumentProcessor;
+import net.sourceforge.marathon.junit.textui.TestRunner;
 import net.sourceforge.marathon.runtime.api.Constants;
+
+import ru.yandex.qatools.allure.data.AllureReportGenerator;
 
 /**
  * The program's start and the options it was started with.
@@ -27,7 +36,7 @@ public final class Globals {
 		public boolean allureEnabled;
 		/** -port n: the object-map server's port. */
 		public int owner = 1099;
-		/** -url u: the URL the test runner works on. */
+		/** -url u: with a URL the tests run in parallel, each against it. */
 		public String url;
 	}
 
@@ -36,19 +45,15 @@ public final class Globals {
 	public static ArgumentProcessor helper = new ArgumentProcessor();
 
 	public static void start(String[] args) {
-		List<String> rest = new ArrayList<String>();
-		for (int i = 0; i < args.length; i++) {
-			if (args[i].equals("-allure")) {
-				settings.allureEnabled = true;
-			} else if (args[i].equals("-port") && i + 1 < args.length) {
-				settings.owner = Integer.parseInt(args[++i]);
-			} else if (args[i].equals("-url") && i + 1 < args.length) {
-				settings.url = args[++i];
-			} else {
-				rest.add(args[i]);
+		if (Arrays.asList(args).contains("-batch")) {
+			try {
+				System.exit(runBatch(args).wasSuccessful() ? 0 : 1);
+			} catch (Exception e) {
+				e.printStackTrace();
+				System.exit(1);
 			}
 		}
-		helper.process(rest.toArray(new String[0]));
+		helper.process(options(args));
 		try {
 			Properties license = new LicenseChecker().getLicense(false);
 			String[] projectDir = new String[1];
@@ -66,6 +71,34 @@ public final class Globals {
 			e.printStackTrace();
 			System.exit(1);
 		}
+	}
+
+	/** Reads -allure, -port n and -url u into the settings; hands back the other arguments. */
+	static String[] options(String[] args) {
+		List<String> rest = new ArrayList<String>(Arrays.asList(args));
+		settings.allureEnabled = rest.remove("-allure");
+		int port = rest.indexOf("-port");
+		if (port != -1 && port + 1 < rest.size()) {
+			rest.remove(port);
+			settings.owner = Integer.parseInt(rest.remove(port));
+		}
+		int url = rest.indexOf("-url");
+		settings.url = url == -1 || url + 1 == rest.size() ? null : rest.remove(url + 1);
+		rest.remove("-url");
+		return rest.toArray(new String[0]);
+	}
+
+	/**
+	 * -batch [-allure] [-url URL] projectDir [-reportdir dir] [tests]: checks the licence, then runs the
+	 * tests serially, or in parallel against the URL.
+	 */
+	static TestResult runBatch(String[] args) throws Exception {
+		ArgumentProcessor argumentProcessor = new ArgumentProcessor();
+		argumentProcessor.process(options(args));
+		new LicenseChecker().getLicense(false);
+		loadProject(new File(argumentProcessor.getProjectDirectory()).getCanonicalFile());
+		TestRunner runner = settings.url == null ? new AllureTestRunner() : new UrlTestRunner(new URL(settings.url));
+		return runner.runTests(argumentProcessor);
 	}
 
 	/**
@@ -88,5 +121,18 @@ public final class Globals {
 
 	public static Injector getInjector(Properties properties) {
 		return Guice.createInjector(new MarathonUiModule(properties));
+	}
+
+	/** Hands the suite, the shared result and the Allure reporter (null when off) to the provider. */
+	public static Class<?> createSuite(Test test, TestResult result, AllureTestReporter reporter) {
+		MarathonTestProvider.setSuite(test);
+		MarathonTestProvider.setResult(result);
+		MarathonTestProvider.allureProxy = reporter;
+		return MarathonTestProvider.class;
+	}
+
+	/** args: the Allure results folder, the report folder. */
+	public static void generateAllureReport(String[] args) {
+		new AllureReportGenerator(new File(args[0])).generate(new File(args[1]));
 	}
 }

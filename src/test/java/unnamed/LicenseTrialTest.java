@@ -13,6 +13,7 @@ import java.util.Properties;
 import java.util.concurrent.CompletableFuture;
 import java.util.prefs.Preferences;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
@@ -24,6 +25,7 @@ public class LicenseTrialTest {
 	private final Preferences preferences = Preferences.userNodeForPackage(DisplayWindow.class);
 
 	@Before
+	@After
 	public void noTrialStored() throws Exception {
 		preferences.remove("menu");
 		preferences.flush();
