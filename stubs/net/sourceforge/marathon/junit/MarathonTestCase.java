@@ -1,4 +1,5 @@
-// Stand-in for the host IDE's test case: runs a Ruby test script's `test` in JRuby, data values as $ globals.
+// Stand-in for the host IDE's test case: runs a Ruby test script's `test` in JRuby (the module folders
+// on the load path), data values as $ globals.
 package net.sourceforge.marathon.junit;
 
 import java.io.File;
@@ -11,6 +12,8 @@ import junit.framework.TestCase;
 
 import net.sourceforge.marathon.api.TestAttributes;
 import net.sourceforge.marathon.runtime.api.IConsole;
+
+import net.sourceforge.marathon.runtime.api.Constants;
 
 import org.jruby.Ruby;
 import org.jruby.exceptions.RaiseException;
@@ -48,6 +51,7 @@ public class MarathonTestCase extends TestCase implements IHasFullname {
         TestAttributes.clear();
         Ruby runtime = ruby.get();
         runtime.evalScriptlet(HELPERS);
+        runtime.getLoadService().addPaths(Constants.getMarathonDirectoriesAsStringArray("marathon.capture.dir"));
         for (String name : dataVariables.stringPropertyNames()) {
             runtime.getGlobalVariables().set("$" + name, runtime.newString(dataVariables.getProperty(name)));
         }
