@@ -23,10 +23,10 @@ public final class DataDrivenDialog extends ScriptDialog {
 
     public DataDrivenDialog(DisplayWindow window, IScriptModel model, String code, int startOffset, int endOffset,
         int currentOffset, IEditorProvider editorProvider, int dialogType) throws ScriptException {
-        super(window, dialogType == DialogType.TEST ? "Create Data Driven Test" : "Create Data Driven Loop", model, code, startOffset, endOffset, currentOffset, editorProvider, dialogType);
+        super(window, dialogType == DialogType.TEST_METHOD ? "Create Data Driven Test" : "Create Data Driven Loop", model, code, startOffset, endOffset, currentOffset, editorProvider, dialogType);
         // A test that already uses use_data_file is rejected; the check runs after super, so the
         // base dialog is built before the error is raised.
-        if (dialogType == DialogType.TEST && code.contains("use_data_file")) {
+        if (dialogType == DialogType.TEST_METHOD && code.contains("use_data_file")) {
             throw new ScriptException("use_data_file moniker found. The test is already Data Driven?", null);
         }
         this.window = window;
@@ -40,7 +40,7 @@ public final class DataDrivenDialog extends ScriptDialog {
 
     @Override
     public final JButton[] createButtons() {
-        if (dialogType == DialogType.TEST) {
+        if (dialogType == DialogType.TEST_METHOD) {
             // The label and icon follow the dialog type; both buttons share the same listener.
             okButton = new JButton("Convert", UIUtils.ICON_CONVERT);
         }

@@ -30,7 +30,7 @@ final class DataDrivenListener implements ActionListener {
 	        // that was requested.
 	        if (generationDialog.constantsList.getSize() <= 0) {
 	            String mode = "data driven test";
-	            if (parent.dialogType == DialogType.LOOP) {
+	            if (parent.dialogType == DialogType.DATA_LOOP) {
 	                mode = "data loop";
 	            }
 	            throw new ScriptException("No constants selected. Can't create a " + mode, null);
@@ -62,10 +62,10 @@ final class DataDrivenListener implements ActionListener {
 	            }
 	            // The relative path must be set before generate, because the generated script
 	            // refers to it.
-	            dialog.dataModel.setDataFile(relPath);
-	            GenerationResult result = dialog.generator.generate(dialog.dialogType, dialog.dataModel);
+	            dialog.dataModel.setPath(relPath);
+	            GenerationResult result = dialog.generator.refactor(dialog.dialogType, dialog.dataModel);
 	            CSVWriter writer = new CSVWriter(new FileWriter(dataFile));
-	            writer.writeAll(Arrays.asList(result.rows));
+	            writer.writeAll(Arrays.asList(result.data));
 	            writer.close();
 	            dialog.window.fileUpdated(new File(dataFile));
 	            dialog.window.updateScript(result.script);

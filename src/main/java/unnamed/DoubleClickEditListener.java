@@ -16,7 +16,7 @@ final class DoubleClickEditListener extends MouseAdapter {
 		if (e.getClickCount() < 2) {
 		    return;
 		}   
-		ExtractItem var = owner.itemModel.getItem(owner.list.getSelectedIndex());
+		ExtractItem var = owner.itemModel.getItemByIndex(owner.list.getSelectedIndex());
 		ScriptDialog.openEditor(owner, var);
 	}
 }

@@ -23,14 +23,14 @@ final class ExtractListener implements ActionListener {
 	    dialog.setLocationRelativeTo(parent);
 	    dialog.setVisible(true);
 	    if (dialog.isOk()) {
-	        parent.dataModel.setFunctionName(dialog.getFunctionName());
+	        parent.dataModel.setName(dialog.getFunctionName());
 	        parent.dataModel.setDescription(dialog.getDescription());
 	        try {
 	            ExtractModuleDialog moduleDialog = parent;
-	            GenerationResult result = parent.generator.generate(DialogType.MODULE_FUNCTION, moduleDialog.dataModel);
+	            GenerationResult result = parent.generator.refactor(DialogType.EXTRACT_FUNCTION, moduleDialog.dataModel);
 	            // The script is replaced by the rewritten call site followed by the new function
 	            // text, separated by a newline.
-	            moduleDialog.window.updateScript(result.script + "\n" + result.text);
+	            moduleDialog.window.updateScript(result.script + "\n" + result.function);
 	            parent.dispose();
 	        }
 	        catch (Exception ex) {

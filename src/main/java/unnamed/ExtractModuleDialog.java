@@ -27,7 +27,7 @@ public final class ExtractModuleDialog extends ScriptDialog {
 
     public ExtractModuleDialog(DisplayWindow window, IScriptModel model, String code, int startOffset, int endOffset,
         int currentOffset, IEditorProvider editorProvider) throws ScriptException {
-        super(window, "Extract a Module function", model, code, startOffset, endOffset, currentOffset, editorProvider, DialogType.MODULE_FUNCTION);
+        super(window, "Extract a Module function", model, code, startOffset, endOffset, currentOffset, editorProvider, DialogType.EXTRACT_FUNCTION);
         this.window = window;
     }
 

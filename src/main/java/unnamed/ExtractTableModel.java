@@ -32,14 +32,14 @@ class ExtractTableModel extends DefaultTableModel {
 
 	public void addItem(ExtractItem item) {
 		this.rows.add(item);
-		boolean used = item.isUsed();
-		Object value = item.getValue();
+		boolean used = item.isReturned();
+		Object value = item.getDisplayName();
 		if(!used) {
 			value = "";
 		}
 
-		// Column 1 holds the item name and column 2 its value, the reverse of the headers. An
-		// unused item shows an empty value.
+		// Column 1 holds the item as written and column 2 the name chosen for it. An unused
+		// item shows an empty name.
 		this.addRow(new Object[]{Boolean.valueOf(used), item.getName(), value});
 	}
 
@@ -72,8 +72,8 @@ class ExtractTableModel extends DefaultTableModel {
 
 		while(rowIter.hasNext()) {
 			ExtractItem row = (ExtractItem) rowIter.next();
-			boolean used = row.isUsed();
-			Object value = row.getValue();
+			boolean used = row.isReturned();
+			Object value = row.getDisplayName();
 			if(!used) {
 				value = "";
 			}

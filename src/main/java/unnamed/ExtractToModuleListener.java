@@ -27,17 +27,17 @@ final class ExtractToModuleListener implements ActionListener {
 	    dialog.setLocationRelativeTo(parent);
 	    dialog.setVisible(true);
 	    if (dialog.isOk()) {
-	        parent.dataModel.setFunctionName(dialog.getFunctionName());
+	        parent.dataModel.setName(dialog.getFunctionName());
 	        parent.dataModel.setDescription(dialog.getDescription());
 	        try {
 	            File f = new File(dialog.getModuleDirectory(), dialog.getFileName());
 	            ExtractModuleDialog moduleDialog = parent;
-	            // The current module text is given to the generator, so the new function is
-	            // generated with the existing contents in view.
-	            String fileText = parent.model.a(f);
-	            moduleDialog.dataModel.setModuleContents(fileText);
-	            GenerationResult result = moduleDialog.generator.generate(DialogType.MODULE_FUNCTION, moduleDialog.dataModel);
-	            String updatedText = result.text;
+	            // The module's script name is given to the generator, so the script gets its
+	            // require line.
+	            String fileText = parent.model.getScriptName(f);
+	            moduleDialog.dataModel.setSource(fileText);
+	            GenerationResult result = moduleDialog.generator.refactor(DialogType.EXTRACT_FUNCTION, moduleDialog.dataModel);
+	            String updatedText = result.function;
 
 	            boolean save = false;
 	            // A new file is always written; an existing one only when the window allows

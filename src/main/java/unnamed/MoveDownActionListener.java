@@ -18,8 +18,8 @@ final class MoveDownActionListener implements ActionListener {
 		if (selectedIndex == owner.itemModel.getSize() - 1) {
 			return;
 	}
-	ExtractItem param1 = owner.itemModel.getItem(selectedIndex);
-	ExtractItem param2 = owner.itemModel.getItem(selectedIndex + 1);
+	ExtractItem param1 = owner.itemModel.getItemByIndex(selectedIndex);
+	ExtractItem param2 = owner.itemModel.getItemByIndex(selectedIndex + 1);
 	// Moves param1 down by swapping index values with the item below. Selection then follows
 	// param1's new index, which assumes list position equals index.
 	param1.setIndex(param1.getIndex() + 1);

@@ -18,8 +18,8 @@ final class MoveUpActionListener implements ActionListener {
 	if (selectedIndex == 0) {
 			return;
 	}
-        ExtractItem item1 = owner.itemModel.getItem(selectedIndex);
-        ExtractItem item2 = owner.itemModel.getItem(selectedIndex - 1);
+        ExtractItem item1 = owner.itemModel.getItemByIndex(selectedIndex);
+        ExtractItem item2 = owner.itemModel.getItemByIndex(selectedIndex - 1);
 		// Moves item1 up by swapping index values with the item above. Selection then follows
 		// item1's new index, which assumes list position equals index.
 		item1.setIndex(item1.getIndex() - 1);

@@ -28,7 +28,7 @@ public final class RefactorScriptAction extends MarathonAction {
 			// Unlike the test refactor action, the real start line is passed through to the
 			// dialog.
 			DataDrivenDialog dialog = new DataDrivenDialog(window, model, script, beginCaretPosition, endCaretPosition,
-					startLine, this.getEditorProvider(), DialogType.REFACTOR_SCRIPT);
+					startLine, this.getEditorProvider(), DialogType.DATA_LOOP);
 			dialog.setVisible(true);
 		} catch(Exception t) {
 			t.printStackTrace();

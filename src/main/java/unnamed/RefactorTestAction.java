@@ -31,7 +31,7 @@ public final class RefactorTestAction extends MarathonAction {
 			// The start line is passed as -1 rather than the caret line, so this dialog type does
 			// not get a starting line.
 			DataDrivenDialog dialog = new DataDrivenDialog(window, model, script, beginCaretPosition, endCaretPosition,
-					-1, this.getEditorProvider(), DialogType.REFACTOR_TEST);
+					-1, this.getEditorProvider(), DialogType.TEST_METHOD);
 			dialog.setVisible(true);
 		} catch(Exception t) {
 			t.printStackTrace();

@@ -26,7 +26,7 @@ final class UsedIndexListModel extends AbstractListModel implements TableModelLi
 		HashSet values = new HashSet();
 
 		for(ExtractItem item: (List<ExtractItem>)this.items) {
-			if(item.isUsed()) {
+			if(item.isReturned()) {
 				if(values.add(item)) {
 					++size;
 				}
@@ -41,13 +41,13 @@ final class UsedIndexListModel extends AbstractListModel implements TableModelLi
 
 		for(int i = 0; i < this.items.size(); ++i) {
 			ExtractItem item = (ExtractItem) this.items.get(i);
-			if(item.equals(target) && item.isUsed()) {
+			if(item.equals(target) && item.isReturned()) {
 				if(indexString.length() != 0) {
 					indexString.append(",");
 				}
 
 				// Lines are 0-based, so line 2 is shown as 3.
-				indexString.append(item.getLine() + 1);
+				indexString.append(item.getStartLine() + 1);
 			}
 		}
 
@@ -69,7 +69,7 @@ final class UsedIndexListModel extends AbstractListModel implements TableModelLi
 	public final ExtractItem getItemByIndex(int index) {
 
 		for(ExtractItem item: (List<ExtractItem>)this.items) {
-			if(item.isUsed() && item.getIndex() == index) {
+			if(item.isReturned() && item.getIndex() == index) {
 				return item;
 			}
 		}
@@ -87,8 +87,8 @@ final class UsedIndexListModel extends AbstractListModel implements TableModelLi
 	 */
 	public final Object getElementAt(int index) {
 		for(ExtractItem item: (List<ExtractItem>)this.items) {
-			if(item.isUsed() && item.getIndex() == index) {
-				return item.getValue() + this.formatIndices(item);
+			if(item.isReturned() && item.getIndex() == index) {
+				return item.getDisplayName() + this.formatIndices(item);
 			}
 		}
 
