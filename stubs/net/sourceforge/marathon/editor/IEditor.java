@@ -4,6 +4,7 @@ package net.sourceforge.marathon.editor;
 import java.awt.Component;
 
 import javax.swing.ImageIcon;
+import javax.swing.event.CaretListener;
 import javax.swing.text.BadLocationException;
 
 public interface IEditor {
@@ -38,4 +39,10 @@ public interface IEditor {
     int getLineStartOffset(int line) throws BadLocationException;
 
     int getLineEndOffset(int line) throws BadLocationException;
+
+    void setEditable(boolean editable);
+
+    void addCaretListener(CaretListener listener);
+
+    void addGutterListener(IGutterListener listener);
 }

@@ -1,11 +1,15 @@
-// Stand-in for the host IDE's text editor: a plain text area.
+// Stand-in for the host IDE's text editor: a plain text area with a gutter of icons.
 package net.sourceforge.marathon.editor;
 
 import java.awt.Component;
+import java.awt.Dimension;
 import java.awt.Font;
+import java.awt.Graphics;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.swing.ImageIcon;
+import javax.swing.JComponent;
 import javax.swing.JScrollPane;
 import javax.swing.JTextArea;
 import javax.swing.SwingUtilities;
@@ -22,6 +26,7 @@ public class TextEditor implements IEditor, DocumentListener, CaretListener {
     private final List<IContentChangeListener> listeners = new ArrayList<IContentChangeListener>();
     private IStatusBar statusBar;
     private boolean dirty;
+    private IGutterListener gutterListener;
 
     public TextEditor() {
         textArea.setFont(new Font(Font.MONOSPACED, Font.PLAIN, 13));
@@ -80,6 +85,37 @@ public class TextEditor implements IEditor, DocumentListener, CaretListener {
 
     public int getLineEndOffset(int line) throws BadLocationException {
         return textArea.getLineEndOffset(line);
+    }
+
+    public void setEditable(boolean editable) {
+        textArea.setEditable(editable);
+    }
+
+    public void addCaretListener(CaretListener listener) {
+        textArea.addCaretListener(listener);
+    }
+
+    /** The gutter shows, beside each line, the icon the listener gives for it. */
+    public void addGutterListener(IGutterListener listener) {
+        gutterListener = listener;
+        JComponent gutter = new JComponent() {
+            private static final long serialVersionUID = 1L;
+
+            protected void paintComponent(Graphics g) {
+                int height = textArea.getFontMetrics(textArea.getFont()).getHeight();
+                for (int line = 0; line < textArea.getLineCount(); line++) {
+                    ImageIcon icon = gutterListener.getIconAtLine(line);
+                    if (icon != null) {
+                        icon.paintIcon(this, g, 2, textArea.getInsets().top + line * height);
+                    }
+                }
+            }
+
+            public Dimension getPreferredSize() {
+                return new Dimension(20, textArea.getPreferredSize().height);
+            }
+        };
+        scrollPane.setRowHeaderView(gutter);
     }
 
     public void caretUpdate(CaretEvent e) {

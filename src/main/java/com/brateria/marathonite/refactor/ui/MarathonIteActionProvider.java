@@ -5,7 +5,11 @@ import javax.swing.ImageIcon;
 import net.sourceforge.marathon.display.IActionProvider;
 import net.sourceforge.marathon.display.MarathonAction;
 import net.sourceforge.marathon.editor.IEditorProvider;
+import net.sourceforge.marathon.runtime.api.UIUtils;
 
+import unnamed.ExtractFunctionAction;
+import unnamed.RefactorScriptAction;
+import unnamed.RefactorTestAction;
 import unnamed.SeparatorAction;
 import unnamed.ShowWelcomeAction;
 
@@ -23,7 +27,11 @@ public class MarathonIteActionProvider implements IActionProvider {
 	private final MarathonAction[] actions;
 
 	public MarathonIteActionProvider(IEditorProvider editorProvider) {
-		actions = new MarathonAction[] { new SeparatorAction("help"),
+		actions = new MarathonAction[] {
+				new ExtractFunctionAction("Extract Function...", "Extracts the selection into a function", UIUtils.ICON_EXTRACT, editorProvider),
+				new RefactorTestAction("Create Data Driven Test...", "Turns the test into a data-driven test", UIUtils.ICON_CONVERT, editorProvider),
+				new RefactorScriptAction("Create Data Loop...", "Wraps the selection in a data loop", UIUtils.ICON_LOOP, editorProvider),
+				new SeparatorAction("help"),
 				new ShowWelcomeAction("Show Welcome", "Shows the welcome page", editorProvider) };
 	}
 
