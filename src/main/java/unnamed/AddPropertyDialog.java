@@ -29,17 +29,17 @@ public final class AddPropertyDialog extends EscapeDialog {
   private JButton okButton;
   private JButton cancelButton;
   JTextField nameField;
-  RecognitionPropertyTableModel tableModel;
+  PropertyTableModel tableModel;
 
-  public AddPropertyDialog(final ObjectMapDialog dialog, final String title, final List validEntries,
-      final RecognitionPropertyTableModel model) {
+  public AddPropertyDialog(final ObjectMapEditorDialog dialog, final String title, final List validEntries,
+      final PropertyTableModel model) {
     super(dialog, title, true);
     this.tableModel = model;
     propertyCombo = new JComboBox();
     // Each entry must be an OMapProperty, or the cast fails.
     for (Iterator iter = validEntries.iterator(); iter.hasNext(); ) {
       OMapProperty property = (OMapProperty) iter.next();
-      propertyCombo.addItem(new PropertyItem(property));
+      propertyCombo.addItem(new CopiedProperty(property));
     }
     // Nothing is selected at first, so the name and value stay empty until the user picks.
     propertyCombo.setSelectedIndex(-1);
@@ -55,7 +55,7 @@ public final class AddPropertyDialog extends EscapeDialog {
     okButton.setEnabled(false);
     okButton.addActionListener(new AddPropertyOkListener(this));
     cancelButton = UIUtils.createCancelButton();
-    cancelButton.addActionListener(new AddPropertyCancelListener(this));
+    cancelButton.addActionListener(new DisposeWindowListener(this));
     Container pane = getContentPane();
     JPanel buttonPanel = ButtonBarFactory.buildOKCancelBar(okButton, cancelButton);
     buttonPanel.setBorder(Borders.createEmptyBorder("0dlu, 0dlu, 3dlu, 7dlu"));

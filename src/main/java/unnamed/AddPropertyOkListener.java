@@ -20,16 +20,16 @@ final class AddPropertyOkListener implements ActionListener {
     // The method combo must have a selection or this throws.
     property.setMethod(dialog.methodCombo.getSelectedItem().toString());
     property.setValue(dialog.valueField.getText());
-    RecognitionPropertyTableModel model = dialog.tableModel;
+    PropertyTableModel model = dialog.tableModel;
     // Owners that are neither container nor component get nothing added, yet the map is still
     // marked dirty.
-    if (model.omapObject instanceof OMapContainer) {
-      ((OMapContainer) model.omapObject).addContainerRecognitionProperty(property);
-    } else if (model.omapObject instanceof OMapComponent) {
-      ((OMapComponent) model.omapObject).addComponentRecognitionProperty(property);
+    if (model.target instanceof OMapContainer) {
+      ((OMapContainer) model.target).addContainerRecognitionProperty(property);
+    } else if (model.target instanceof OMapComponent) {
+      ((OMapComponent) model.target).addComponentRecognitionProperty(property);
     }
     // Marks the object map as changed so it gets saved, then refreshes the table before closing.
-    model.owner.objectMap.setDirty(true);
+    model.editor.objectMap.setDirty(true);
     model.fireTableDataChanged();
     dialog.dispose();
   }

@@ -4,15 +4,15 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 final class ClearAndCloseListener implements ActionListener {
-  private TextInputDialog dialog;
+  private PropertiesDialog dialog;
 
-  ClearAndCloseListener(final TextInputDialog dialog) {
+  ClearAndCloseListener(final PropertiesDialog dialog) {
     this.dialog = dialog;
   }
 
   public final void actionPerformed(final ActionEvent evt) {
     // Clearing the text before closing lets callers treat empty input as cancel.
-    dialog.inputField.setText("");
+    dialog.propertiesField.setText("");
     dialog.dispose();
   }
 }

@@ -7,21 +7,21 @@ import javax.swing.event.DocumentListener;
  * Keeps the dialog's state in step with every edit to its text.
  */
 final class DocumentChangeListener implements DocumentListener {
-  private TextInputDialog dialog;
+  private PropertiesDialog dialog;
 
-  DocumentChangeListener(final TextInputDialog dialog) {
+  DocumentChangeListener(final PropertiesDialog dialog) {
     this.dialog = dialog;
   }
 
   public final void changedUpdate(final DocumentEvent e) {
-    dialog.updateState();
+    PropertiesDialog.updateOKButton(dialog);
   }
 
   public final void removeUpdate(final DocumentEvent e) {
-    dialog.updateState();
+    PropertiesDialog.updateOKButton(dialog);
   }
 
   public final void insertUpdate(final DocumentEvent e) {
-    dialog.updateState();
+    PropertiesDialog.updateOKButton(dialog);
   }
 }

@@ -32,7 +32,7 @@ final class TreeBuildActionListener implements ActionListener {
 			if (containerNode.getChildCount() > 0)
 				root.children.add(containerNode);
 		}
-		dialog.tree.setModel(dialog.new RenamingTreeModel(root));
+		dialog.tree.setModel(new RenamingTreeModel(dialog, root, (byte) 0));
 		owner.dispose();
 	}
 }

@@ -30,4 +30,10 @@ public class Constants {
         }
         return dirs;
     }
+
+    /** The object-map folder, from marathon.omap.dir ("omap" when unset), relative to the project. */
+    public static File omapDirectory() {
+        File dir = new File(System.getProperty("marathon.omap.dir", "omap"));
+        return dir.isAbsolute() ? dir : new File(getMarathonProjectDirectory(), dir.getPath());
+    }
 }
