@@ -129,9 +129,10 @@ public final class ObjectMapEditorDialog extends EscapeDialog {
 		tree.addTreeSelectionListener(new TreeSelectionHandler(this));
 		treeComponent = new JScrollPane(tree);
 
+		JPanel keyPanel = new JPanel(new FlowLayout(FlowLayout.LEFT));
+		keyPanel.add(new JLabel("Label containers by:"));
+		keyPanel.add(keyCombo);
 		JPanel treeTools = new JPanel(new FlowLayout(FlowLayout.LEFT));
-		treeTools.add(new JLabel("Label containers by:"));
-		treeTools.add(keyCombo);
 		treeTools.add(button("Expand All", new ExpandTreeListener(this)));
 		treeTools.add(button("Collapse All", new CollapseTreeListener(this)));
 		treeTools.add(button("Filter...", new ActionListener() {
@@ -161,7 +162,10 @@ public final class ObjectMapEditorDialog extends EscapeDialog {
 		treeButtons.add(editButton);
 
 		JPanel treePanel = new JPanel(new BorderLayout());
-		treePanel.add(treeTools, BorderLayout.NORTH);
+		JPanel treeTop = new JPanel(new BorderLayout());
+		treeTop.add(keyPanel, BorderLayout.NORTH);
+		treeTop.add(treeTools, BorderLayout.SOUTH);
+		treePanel.add(treeTop, BorderLayout.NORTH);
 		treePanel.add(treeComponent, BorderLayout.CENTER);
 		treePanel.add(treeButtons, BorderLayout.SOUTH);
 

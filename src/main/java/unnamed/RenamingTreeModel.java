@@ -24,7 +24,9 @@ final class RenamingTreeModel extends DefaultTreeModel {
 		(node = (OMapComponent) path.getLastPathComponent())
 		.setName((String) newValue);
 		this.editor.objectMap.setDirty(true);
-		this.nodeChanged(node);
+		// The component's own parent is its container, not the tree's ContainerNode, so the change
+		// is told for the edited path itself.
+		this.fireTreeNodesChanged(this, path.getPath(), null, null);
 	}
 
 	/**
