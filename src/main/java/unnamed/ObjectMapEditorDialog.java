@@ -253,7 +253,7 @@ public final class ObjectMapEditorDialog extends EscapeDialog {
 		tree.stopEditing();
 		if (objectMap.isDirty()) {
 			int answer = JOptionPane.showConfirmDialog(this, "The object map has unsaved changes. Save them?",
-					"Object Map Editor", JOptionPane.YES_NO_CANCEL_OPTION);
+					"Save Object Map", JOptionPane.YES_NO_CANCEL_OPTION);
 			if (answer == JOptionPane.CANCEL_OPTION || answer == JOptionPane.CLOSED_OPTION)
 				return;
 			if (answer == JOptionPane.YES_OPTION)
