@@ -34,8 +34,9 @@ public class Constants {
         return dirs;
     }
 
-    /** The object-map folder, from marathon.omap.dir. */
+    /** The object-map folder, from marathon.omap.dir (default omap in the project). */
     public static File omapDirectory() {
-        return getMarathonDirectories("marathon.omap.dir")[0];
+        File dir = new File(System.getProperty("marathon.omap.dir", "omap"));
+        return dir.isAbsolute() ? dir : new File(getMarathonProjectDirectory(), dir.getPath());
     }
 }

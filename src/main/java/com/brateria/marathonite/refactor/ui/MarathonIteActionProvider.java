@@ -7,7 +7,11 @@ import net.sourceforge.marathon.display.MarathonAction;
 import net.sourceforge.marathon.editor.IEditorProvider;
 import net.sourceforge.marathon.runtime.api.UIUtils;
 
+import unnamed.CleanupMenuAction;
+import unnamed.EditObjectMapAction;
+import unnamed.EditObjectMapConfigAction;
 import unnamed.ExtractFunctionAction;
+import unnamed.OMapCreationAction;
 import unnamed.RefactorScriptAction;
 import unnamed.RefactorTestAction;
 import unnamed.SeparatorAction;
@@ -31,6 +35,11 @@ public class MarathonIteActionProvider implements IActionProvider {
 				new ExtractFunctionAction("Extract Function...", "Extracts the selection into a function", UIUtils.ICON_EXTRACT, editorProvider),
 				new RefactorTestAction("Create Data Driven Test...", "Turns the test into a data-driven test", UIUtils.ICON_CONVERT, editorProvider),
 				new RefactorScriptAction("Create Data Loop...", "Wraps the selection in a data loop", UIUtils.ICON_LOOP, editorProvider),
+				new SeparatorAction("omap"),
+				new OMapCreationAction("Create Object Map", "Creates the object map", null, editorProvider),
+				new EditObjectMapAction("Edit Object Map...", "Edits the object map", null, editorProvider),
+				new EditObjectMapConfigAction("Edit Object Map Configuration...", "Edits the object map configuration", UIUtils.ICON_CONF_EDIT, editorProvider),
+				new CleanupMenuAction("Cleanup", "Cleans up the object map", editorProvider),
 				new SeparatorAction("help"),
 				new ShowWelcomeAction("Show Welcome", "Shows the welcome page", editorProvider) };
 	}
