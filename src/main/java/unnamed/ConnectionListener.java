@@ -6,6 +6,6 @@ import java.util.List;
  * Receives a raw list of results with no fixed element type.
  */
 public interface ConnectionListener {
-	public void handleResults(List results);
+	public void onConnectionsChanged(List results);
 
 }

@@ -34,7 +34,7 @@ public final class Globals {
 	public static final class Settings {
 		/** -allure: the test runners write Allure results and a report. */
 		public boolean allureEnabled;
-		/** -port n: the object-map server's port. */
+		/** -port n (-omapserver n): the object-map server's port. */
 		public int owner = 1099;
 		/** -url u: with a URL the tests run in parallel, each against it. */
 		public String url;
@@ -65,7 +65,7 @@ public final class Globals {
 			loadProject(new File(projectDir[0]).getCanonicalFile());
 			SplashDialog[] splash = new SplashDialog[1];
 			SwingUtilities.invokeAndWait(() -> (splash[0] = new SplashDialog()).setVisible(true));
-			SwingUtilities.invokeAndWait(new DisplayWindowTask(license));
+			SwingUtilities.invokeAndWait(Arrays.asList(args).contains("-omapserver") ? new ShowMainWindowTask() : new DisplayWindowTask(license));
 			SwingUtilities.invokeLater(splash[0]::dispose);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -73,11 +73,11 @@ public final class Globals {
 		}
 	}
 
-	/** Reads -allure, -port n and -url u into the settings; hands back the other arguments. */
+	/** Reads -allure, -port n (or -omapserver n) and -url u into the settings; hands back the other arguments. */
 	static String[] options(String[] args) {
 		List<String> rest = new ArrayList<String>(Arrays.asList(args));
 		settings.allureEnabled = rest.remove("-allure");
-		int port = rest.indexOf("-port");
+		int port = Math.max(rest.indexOf("-port"), rest.indexOf("-omapserver"));
 		if (port != -1 && port + 1 < rest.size()) {
 			rest.remove(port);
 			settings.owner = Integer.parseInt(rest.remove(port));

@@ -4,9 +4,9 @@ import net.sourceforge.marathon.runtime.api.IPropertyAccessor;
 
 public final class ObjectMapServerHost {
 
-	RemoteObjectMapService cache = new RemoteObjectMapService();
+	RemoteObjectMapService service = new RemoteObjectMapService();
 	/**
 	 * Shared static array: changing an element changes it for every user.
 	 */
-	static final Class[] supportedInterfaces = new Class[] { ClientCallback.class, IPropertyAccessor.class };
+	static final Class[] REMOTE_INTERFACES = new Class[] { ClientCallback.class, IPropertyAccessor.class };
 }

@@ -29,7 +29,7 @@ public final class RemoteObjectMapService extends ObjectMapService implements Re
     }
     
     @Override
-    public final void registerClient(String name, ClientCallback callback) {
+    public final void register(String name, ClientCallback callback) {
         try {
             // Only valid inside an RMI call; outside one a ServerNotActiveException is thrown and
             // no connection is recorded.

@@ -2,4 +2,7 @@
 package net.sourceforge.marathon.runtime.api;
 
 public interface IPropertyAccessor {
+
+    /** The value of the component's property of that name; null if it has none. */
+    String getProperty(String name);
 }

@@ -12,6 +12,7 @@ import unnamed.EditObjectMapAction;
 import unnamed.EditObjectMapConfigAction;
 import unnamed.ExtractFunctionAction;
 import unnamed.OMapCreationAction;
+import unnamed.OpenDialogAction;
 import unnamed.RefactorScriptAction;
 import unnamed.RefactorTestAction;
 import unnamed.SeparatorAction;
@@ -39,6 +40,7 @@ public class MarathonIteActionProvider implements IActionProvider {
 				new OMapCreationAction("Create Object Map", "Creates the object map", null, editorProvider),
 				new EditObjectMapAction("Edit Object Map...", "Edits the object map", null, editorProvider),
 				new EditObjectMapConfigAction("Edit Object Map Configuration...", "Edits the object map configuration", UIUtils.ICON_CONF_EDIT, editorProvider),
+				new OpenDialogAction("Remote Object Map Server...", "Sets the remote object map server", null, editorProvider),
 				new CleanupMenuAction("Cleanup", "Cleans up the object map", editorProvider),
 				new SeparatorAction("help"),
 				new ShowWelcomeAction("Show Welcome", "Shows the welcome page", editorProvider) };
