@@ -135,7 +135,7 @@ public class ExtractFunctionRefactoringTest {
         for (String valid : new String[] { "name", "_x", "user_name2" }) {
             assertTrue(valid, model.isValidIdentifier(valid));
         }
-        for (String invalid : new String[] { "", "123", "a b", "true", "Name", "1a", "a-b" }) {
+        for (String invalid : new String[] { "", "123", "a b", "true", "Name", "1a", "a-b", "a\\b" }) {
             assertFalse(invalid, model.isValidIdentifier(invalid));
         }
         assertEquals("hello_World", model.toRubyIdentifier("\"Hello World\""));

@@ -35,7 +35,7 @@ public class MarathonITERubyScriptModel extends RubyScriptModel implements Refac
 		// The literals true and false are rejected even though they would match the pattern.
 		isValid = (candidate.equals("true") || candidate.equals("false")) ? false : isValid;
 
-		boolean match = Pattern.matches("[_a-z][\\\\\\w]*", candidate);
+		boolean match = Pattern.matches("[_a-z]\\w*", candidate);
 		isValid = match ? isValid : false;
 
 		return isValid;
