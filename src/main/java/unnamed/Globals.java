@@ -9,10 +9,14 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Properties;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
 
 import javax.swing.SwingUtilities;
 
@@ -132,7 +136,20 @@ public final class Globals {
 	}
 
 	/** args: the Allure results folder, the report folder. */
-	public static void generateAllureReport(String[] args) {
-		new AllureReportGenerator(new File(args[0])).generate(new File(args[1]));
+	public static void generateAllureReport(String[] args) throws IOException {
+		File reportDir = new File(args[1]);
+		new AllureReportGenerator(new File(args[0])).generate(reportDir);
+		// The page that shows the data: the report face's files, bundled by the build.
+		try (ZipInputStream face = new ZipInputStream(Globals.class.getResourceAsStream("/allure-report-face.war"))) {
+			for (ZipEntry entry; (entry = face.getNextEntry()) != null;) {
+				String name = entry.getName();
+				if (entry.isDirectory() || name.startsWith("META-INF/") || name.startsWith("WEB-INF/")) {
+					continue;
+				}
+				File file = new File(reportDir, name);
+				file.getParentFile().mkdirs();
+				Files.copy(face, file.toPath(), StandardCopyOption.REPLACE_EXISTING);
+			}
+		}
 	}
 }

@@ -116,7 +116,8 @@ public class BatchRunnerTest {
 				+ "AssertionFailedError: \\(RuntimeError\\) expected 3 rows, found 2</message>.*"));
 		assertTrue(xml, xml.matches("(?s).*status=\"passed\"><name>pass</name>.*<labels><label name=\"feature\" value=\"Login\"/>"
 				+ "<label name=\"severity\" value=\"critical\"/></labels></test-case>.*"));
-		assertTrue(new File(project, "TestReports/allure-reports/index.html").isFile());
+		for (String page : new String[] { "index.html", "app.js", "styles.css" })
+			assertTrue(page, new File(project, "TestReports/allure-reports/" + page).isFile());
 	}
 
 	@org.junit.Test
