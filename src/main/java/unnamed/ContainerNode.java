@@ -92,8 +92,8 @@ public final class ContainerNode implements TreeNode {
 	}
 
 	/**
-	 * With a filter, the index is found only for nodes whose parent is this node; otherwise it is
-	 * -1.
+	 * With a filter, the index is found only for nodes whose parent is this node's container;
+	 * otherwise it is -1.
 	 */
 	public final int getIndex(TreeNode arg0) {
 		if (this.filter == null) {
@@ -102,7 +102,7 @@ public final class ContainerNode implements TreeNode {
 
 		if (arg0 == null)
 			return -1;
-		if (arg0.getParent() != this)
+		if (arg0.getParent() != this.container)
 			return -1;
 		return this.children.indexOf(arg0);
 	}

@@ -118,6 +118,11 @@ public class ObjectMapEditorDialogTest {
 			filter.getOKButton().doClick();
 		});
 		assertEquals("[Main, Exit]", rows().toString());
+		edt(() -> {
+			Object main = editor.tree.getPathForRow(0).getLastPathComponent();
+			Object exit = editor.tree.getPathForRow(1).getLastPathComponent();
+			assertEquals(0, editor.tree.getModel().getIndexOfChild(main, exit));
+		});
 		click(editor, "Reset Filter");
 		assertEquals("[Login, user, ok, Main, Exit]", rows().toString());
 	}
