@@ -57,7 +57,7 @@ final class DataDrivenListener implements ActionListener {
 	            // Paths under the data directory are stored relative to it. With the root
 	            // "/p/data" and the file "/p/data/a.csv", the stored path is "a.csv"; the +1 skips
 	            // the separator.
-	            if (dataFile.startsWith(dataRoot)) {
+	            if (dataFile.startsWith(dataRoot + File.separator)) {
 	                relPath = dataFile.substring(dataRoot.length() + 1);
 	            }
 	            // The relative path must be set before generate, because the generated script

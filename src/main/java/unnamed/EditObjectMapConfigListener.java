@@ -6,6 +6,8 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.io.IOException;
 
+import javax.swing.JOptionPane;
+
 import net.sourceforge.marathon.MarathonGuiceModule;
 import net.sourceforge.marathon.editor.IEditorProvider;
 
@@ -33,6 +35,7 @@ final class EditObjectMapConfigListener implements ActionListener {
             frame.dialogShown = true;
 
         } catch (IOException e1) {
+            JOptionPane.showMessageDialog(frame, "Error: " + e1.getMessage(), "Error", JOptionPane.ERROR_MESSAGE);
         }
 
     }

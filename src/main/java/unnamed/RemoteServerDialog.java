@@ -77,10 +77,8 @@ public final class RemoteServerDialog extends EscapeDialog {
         // currently in effect.
         self1.init();
 		
-		dialog.setLocationRelativeTo(null);
-		// pack runs after setLocationRelativeTo, so the centering is computed from the size before
-		// packing.
 		dialog.pack();
+		dialog.setLocationRelativeTo(null);
 	}
 	
 	private void init() {

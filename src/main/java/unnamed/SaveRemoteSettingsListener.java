@@ -34,11 +34,13 @@ final class SaveRemoteSettingsListener implements ActionListener {
 			// rewritten.
 			inputStream = new FileInputStream(file);
 			props.load(inputStream);
+			inputStream.close();
 			props.setProperty("marathon.objectmap.use.remote", Boolean.valueOf(dialog.remoteCheckBox.isSelected()).toString());
 			props.setProperty("marathon.objectmap.remote.ip", dialog.ipField.getText());
 			props.setProperty("marathon.objectmap.remote.port", dialog.portField.getText());
             outputStream = new FileOutputStream(file);
             props.store(outputStream, "Marathon Project File");
+            outputStream.close();
 			// System properties are updated only after the file was stored, so a failed write
 			// leaves the running settings unchanged.
 			System.setProperty("marathon.objectmap.use.remote", Boolean.valueOf(dialog.remoteCheckBox.isSelected()).toString());

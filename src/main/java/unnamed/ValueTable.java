@@ -36,7 +36,7 @@ final class ValueTable extends JTable {
 		result = super.prepareEditor(editor, row, column);
 		if(result instanceof JTextField) {
 			((JTextField) result).selectAll();
-			this.setRowHeight(this.getSelectedRow(), 20);
+			this.setRowHeight(row, 20);
 		}
 
 		return result;

@@ -62,8 +62,9 @@ public class MarathonITERubyScriptModel extends RubyScriptModel implements Refac
 			identifier.append("n_");
 			result = result.replaceAll(",", "");
 			result = result.replaceAll("\\.", "_");
-		} else if (!Character.isLetter(result.charAt(0))) {
-			// A leading non-letter gets "s_"; other non-word characters become underscores below.
+		} else if (result.length() == 0 || !Character.isLetter(result.charAt(0))) {
+			// Empty text or a leading non-letter gets "s_"; other non-word characters become
+			// underscores below.
 			identifier.append("s_");
 		} else if (result.equals("true") || result.equals("false")) {
 			identifier.append("b_");
