@@ -39,10 +39,9 @@ final class AddComponentListener implements ActionListener {
 		// Any other selection, such as the root, has no container, so nothing is added.
 		if (container == null)
 			return;
-		ObjectMapEditorDialog editor2 = editor;
 		OMapComponent newComponent = new OMapComponent();
 		OMapComponent component = null;
-		String name = JOptionPane.showInputDialog(editor2, "Name:", "Name of the Component", JOptionPane.INFORMATION_MESSAGE);
+		String name = JOptionPane.showInputDialog(editor, "Name:", "Name of the Component", JOptionPane.INFORMATION_MESSAGE);
 		// Cancel or an empty name leaves component null, so the map is neither changed nor marked
 		// dirty.
 		if (name != null && !"".equals(name)) {

@@ -32,12 +32,11 @@ final class AddContainerListener implements ActionListener {
 			container.setContainerGeneralProperties(new ArrayList());
 			container.setContainerRecognitionProperties(new ArrayList());
 		}
-		OMapContainer finalContainer = container;
 		if (container == null)
 			return;
 		// The root's cached nodes would not include the new container, so it is refreshed before
 		// the reload.
-		editor.objectMap.add(finalContainer);
+		editor.objectMap.add(container);
 		editor.objectMap.setDirty(true);
 		((ModelTreeRoot)this.editor.tree.getModel().getRoot()).refresh();
 		((DefaultTreeModel) this.editor.tree.getModel()).reload(editor.objectMap);

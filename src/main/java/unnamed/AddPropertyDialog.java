@@ -61,7 +61,6 @@ public final class AddPropertyDialog extends EscapeDialog {
     buttonPanel.setBorder(Borders.createEmptyBorder("0dlu, 0dlu, 3dlu, 7dlu"));
     pane.add(buttonPanel, BorderLayout.SOUTH);
     // Components are added in order: buttons south first, then the form in the center.
-    Container pane_1 = getContentPane();
     PanelBuilder pb =
         new PanelBuilder(new FormLayout("left:p:none, 3dlu, left:p:none, fill:p:grow", "pref,pref,pref,pref"));
     pb.border(Borders.DIALOG);
@@ -74,7 +73,7 @@ public final class AddPropertyDialog extends EscapeDialog {
     pb.add(methodCombo, cc.xy(3, 3));
     pb.addLabel("Value:", cc.xy(1, 4));
     pb.add(valueField, cc.xy(3, 4));
-    pane_1.add(pb.getPanel());
+    pane.add(pb.getPanel());
     pack();
     setLocationRelativeTo(dialog);
     setResizable(false);

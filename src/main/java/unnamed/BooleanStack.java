@@ -23,7 +23,7 @@ public final class BooleanStack {
     public final boolean peek() {
         boolean result;
         try {
-            result = (boolean) (java.lang.Boolean) this.values.peek();
+            result = (Boolean) this.values.peek();
         } catch (final EmptyStackException emptyStackException) {
             // Once pops empty the stack, peek still answers true.
             result = true;

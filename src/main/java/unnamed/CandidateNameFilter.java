@@ -37,8 +37,7 @@ final class CandidateNameFilter implements NodeMatcher {
     // Every candidate must be an INameNode. Comparison is by name only, so any same-named node
     // matches.
     for (Iterator i = candidates.iterator(); i.hasNext();) {
-      Object o = (Object) i.next();
-      INameNode nameNode = (INameNode) o;
+      INameNode nameNode = (INameNode) i.next();
       if (name.getName().equals(nameNode.getName())) {
         return true;
       }

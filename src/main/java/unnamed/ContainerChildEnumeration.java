@@ -3,8 +3,6 @@ package unnamed;
 import java.util.Enumeration;
 import java.util.List;
 
-import javax.swing.tree.TreeNode;
-
 /**
  * Walks a filtered ContainerNode's child list in order.
  */
@@ -21,14 +19,12 @@ final class ContainerChildEnumeration implements Enumeration {
 	public final boolean hasMoreElements() {
 		// The list is read on every call, so reapplying the filter midway switches to the new
 		// list.
-		return this.index < this.node.children.size() ? true : false;
+		return this.index < this.node.children.size();
 	}
 
 	public final Object nextElement() {
 		List list = this.node.children;
-		int tmp = this.index;
-		this.index = tmp + 1;
 		// Calling this after the last element throws IndexOutOfBoundsException.
-		return (TreeNode) list.get(tmp);
+		return list.get(this.index++);
 	}
 }

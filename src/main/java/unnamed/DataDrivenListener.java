@@ -25,24 +25,21 @@ final class DataDrivenListener implements ActionListener {
 
 	public final void actionPerformed(ActionEvent e) {
 	    try {
-	        ScriptDialog generationDialog = parent;
 	        // At least one constant must be selected; the message names the mode, test or loop,
 	        // that was requested.
-	        if (generationDialog.constantsList.getSize() <= 0) {
+	        if (parent.constantsList.getSize() <= 0) {
 	            String mode = "data driven test";
 	            if (parent.dialogType == DialogType.DATA_LOOP) {
 	                mode = "data loop";
 	            }
 	            throw new ScriptException("No constants selected. Can't create a " + mode, null);
 	        }
-	        DataDrivenDialog dialog = parent;
-	        DataDrivenDialog ddd = parent;
 
 	        String dataFile = null;
 	        String marathonDataDir = System.getProperty("marathon.data.dir");
 	        JFileChooser fileChooser = new JFileChooser(marathonDataDir);
 	        fileChooser.setDialogTitle("Select a File to Save CSV Data");
-	        if (fileChooser.showDialog(ddd, "Select") == JFileChooser.APPROVE_OPTION) {
+	        if (fileChooser.showDialog(parent, "Select") == JFileChooser.APPROVE_OPTION) {
 	            dataFile = fileChooser.getSelectedFile().getCanonicalFile().getPath();
 	            // ".csv" is appended when missing, so "data" becomes "data.csv".
 	            if (!dataFile.endsWith(".csv")) {
@@ -62,17 +59,17 @@ final class DataDrivenListener implements ActionListener {
 	            }
 	            // The relative path must be set before generate, because the generated script
 	            // refers to it.
-	            dialog.dataModel.setPath(relPath);
-	            GenerationResult result = dialog.generator.refactor(dialog.dialogType, dialog.dataModel);
+	            parent.dataModel.setPath(relPath);
+	            GenerationResult result = parent.generator.refactor(parent.dialogType, parent.dataModel);
 	            CSVWriter writer = new CSVWriter(new FileWriter(dataFile));
 	            writer.writeAll(Arrays.asList(result.data));
 	            writer.close();
-	            dialog.window.fileUpdated(new File(dataFile));
-	            dialog.window.updateScript(result.script);
+	            parent.window.fileUpdated(new File(dataFile));
+	            parent.window.updateScript(result.script);
 	            generated = true;
 	        }
 	        // When the file chooser is cancelled, nothing is written and the dialog stays open.
-	        if (generated == true) {
+	        if (generated) {
 	            parent.dispose();
 	        }
 	    }

@@ -14,7 +14,7 @@ final class DisplayWindowTask implements Runnable {
   public final void run() {
     // The window comes from the injector built for these properties, so its bindings follow the
     // given configuration.
-    DisplayWindow window = (DisplayWindow) Globals.getInjector(properties).getInstance(DisplayWindow.class);
+    DisplayWindow window = Globals.getInjector(properties).getInstance(DisplayWindow.class);
     window.setVisible(true);
   }
 }

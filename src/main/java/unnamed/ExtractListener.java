@@ -26,11 +26,10 @@ final class ExtractListener implements ActionListener {
 	        parent.dataModel.setName(dialog.getFunctionName());
 	        parent.dataModel.setDescription(dialog.getDescription());
 	        try {
-	            ExtractModuleDialog moduleDialog = parent;
-	            GenerationResult result = parent.generator.refactor(DialogType.EXTRACT_FUNCTION, moduleDialog.dataModel);
+	            GenerationResult result = parent.generator.refactor(DialogType.EXTRACT_FUNCTION, parent.dataModel);
 	            // The script is replaced by the rewritten call site followed by the new function
 	            // text, separated by a newline.
-	            moduleDialog.window.updateScript(result.script + "\n" + result.function);
+	            parent.window.updateScript(result.script + "\n" + result.function);
 	            parent.dispose();
 	        }
 	        catch (Exception ex) {

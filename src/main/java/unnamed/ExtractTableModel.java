@@ -27,7 +27,7 @@ class ExtractTableModel extends DefaultTableModel {
 	}
 
 	public final ExtractItem getRow(int index) {
-		return (ExtractItem) this.rows.get(index);
+		return this.rows.get(index);
 	}
 
 	public void addItem(ExtractItem item) {
@@ -71,7 +71,7 @@ class ExtractTableModel extends DefaultTableModel {
 		Iterator<ExtractItem> rowIter = this.rows.iterator();
 
 		while(rowIter.hasNext()) {
-			ExtractItem row = (ExtractItem) rowIter.next();
+			ExtractItem row = rowIter.next();
 			boolean used = row.isReturned();
 			Object value = row.getDisplayName();
 			if(!used) {

@@ -31,18 +31,17 @@ final class ExtractToModuleListener implements ActionListener {
 	        parent.dataModel.setDescription(dialog.getDescription());
 	        try {
 	            File f = new File(dialog.getModuleDirectory(), dialog.getFileName());
-	            ExtractModuleDialog moduleDialog = parent;
 	            // The module's script name is given to the generator, so the script gets its
 	            // require line.
 	            String fileText = parent.model.getScriptName(f);
-	            moduleDialog.dataModel.setSource(fileText);
-	            GenerationResult result = moduleDialog.generator.refactor(DialogType.EXTRACT_FUNCTION, moduleDialog.dataModel);
+	            parent.dataModel.setSource(fileText);
+	            GenerationResult result = parent.generator.refactor(DialogType.EXTRACT_FUNCTION, parent.dataModel);
 	            String updatedText = result.function;
 
 	            boolean save = false;
 	            // A new file is always written; an existing one only when the window allows
 	            // appending to it.
-	            if (f.exists() == false || moduleDialog.window.canAppend(f)) {
+	            if (f.exists() == false || parent.window.canAppend(f)) {
 	                ExtractModuleDialog.readFile(f);
 	                // Opened in append mode, so the existing module contents are kept and the
 	                // function is added at the end.
@@ -55,10 +54,9 @@ final class ExtractToModuleListener implements ActionListener {
 	            // The model and window are refreshed only after the file was written, so a
 	            // declined append changes nothing.
 	            if (save) {
-	                moduleDialog.model.fileUpdated(f, IScriptModel.SCRIPT_FILE_TYPE.MODULE);
-	                moduleDialog.window.fileUpdated(f);
-	                moduleDialog.window.updateScript(result.script);
-	                save = true;
+	                parent.model.fileUpdated(f, IScriptModel.SCRIPT_FILE_TYPE.MODULE);
+	                parent.window.fileUpdated(f);
+	                parent.window.updateScript(result.script);
 	            }
 	            // The dialog stays open when nothing was saved.
 	            if (save) {

@@ -22,8 +22,7 @@ final class LocalAssignFilter implements NodeMatcher {
       return false;
     }
 
-    Node n = node;
-    if ((n instanceof LocalAsgnNode) || (n instanceof DAsgnNode)) {
+    if ((node instanceof LocalAsgnNode) || (node instanceof DAsgnNode)) {
       return true;
     }
     return false;

@@ -3,8 +3,6 @@ package unnamed;
 import java.util.Enumeration;
 import java.util.List;
 
-import javax.swing.tree.TreeNode;
-
 /**
  * Walks the root's container nodes in order.
  */
@@ -20,14 +18,12 @@ final class ModelChildEnumeration implements Enumeration {
 
 	public final boolean hasMoreElements() {
 		// The list is read on every call, so refresh() midway switches to the rebuilt list.
-		return this.index < this.root.children.size() ? true : false;
+		return this.index < this.root.children.size();
 	}
 
 	public final Object nextElement() {
 		List list = this.root.children;
-		int tmp = this.index;
-		this.index = tmp + 1;
 		// Calling this after the last element throws IndexOutOfBoundsException.
-		return (TreeNode) list.get(tmp);
+		return list.get(this.index++);
 	}
 }

@@ -114,7 +114,7 @@ public final class ObjectMapEditorDialog extends EscapeDialog {
 			}
 		});
 
-		tree = new JTree(new RenamingTreeModel(this, new ModelTreeRoot(objectMap), (byte) 0)) {
+		tree = new JTree(new RenamingTreeModel(this, new ModelTreeRoot(objectMap))) {
 			private static final long serialVersionUID = 1L;
 
 			// Only components are renamed in place; RenamingTreeModel takes the new name.

@@ -103,7 +103,7 @@ public final class ObjectMapServerFrame extends JFrame implements ConnectionList
         StringBuilder buff = new StringBuilder();
         // The reload waits until no client is connected, so no client sees the settings change
         // partway through a session.
-        if (connectionsList.size() == 0 && dialogShown == true) {
+        if (connectionsList.size() == 0 && dialogShown) {
             // reload the settings once a dialog was used and no client is connected
             remoteServer.service.init();
             dialogShown = false;

@@ -117,7 +117,7 @@ public final class PropertyTableModel extends AbstractTableModel {
 	 * general properties cannot.
 	 */
 	public final boolean isCellEditable(int row, int col) {
-		return (col == 0 || generalMode) ? false : true;
+		return !(col == 0 || generalMode);
 	}
 
 	/**

@@ -56,18 +56,17 @@ final class RecognitionPropertyDialog extends EscapeDialog {
 		buttonPanel.setBorder(Borders.createEmptyBorder("0dlu, 0dlu, 3dlu, 7dlu"));
 		this.getContentPane().add(buttonPanel, "South");
 		Container contentPane = this.getContentPane();
-		RecognitionPropertyDialog add = this;
 		PanelBuilder builder = new PanelBuilder(
 				new FormLayout("left:p:none, 3dlu, left:p:none, fill:p:grow", "pref, pref, pref"));
 		builder.border(Borders.DIALOG);
 		CellConstraints cc = new CellConstraints();
 		builder.addLabel("Property name:", cc.xy(1, 1));
 		// Name spans columns 3 to 4 so it widens; method and value stay at their preferred width.
-		builder.add(add.nameField, cc.xyw(3, 1, 2));
+		builder.add(this.nameField, cc.xyw(3, 1, 2));
 		builder.addLabel("Method:", cc.xy(1, 2));
-		builder.add(add.methodCombo, cc.xy(3, 2));
+		builder.add(this.methodCombo, cc.xy(3, 2));
 		builder.addLabel("Value:", cc.xy(1, 3));
-		builder.add(add.valueField, cc.xy(3, 3));
+		builder.add(this.valueField, cc.xy(3, 3));
 		contentPane.add(builder.getPanel());
 		// The dialog is packed before it is centred, so it is placed at its final size.
 		this.pack();

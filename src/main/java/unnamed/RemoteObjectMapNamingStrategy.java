@@ -28,12 +28,11 @@ public class RemoteObjectMapNamingStrategy extends ObjectMapNamingStrategy imple
 		reg.registerClass(IPropertyAccessor.class);
 		try {
 			Class factory = RemoteObjectMap.class;
-			ServiceRegistration reg2 = reg;
-			Registry registry = LocateRegistry.getRegistry(reg.name, reg2.port);
+			Registry registry = LocateRegistry.getRegistry(reg.name, reg.port);
 			// The remote object is bound under the fully qualified name of RemoteObjectMap.
 			Object remoteObject = registry.lookup(factory.getName());
 			
-			RemoteObjectMap rom = (RemoteObjectMap) RemoteProxyFactory.create(factory, (RemoteStub)remoteObject, reg2.classes);
+			RemoteObjectMap rom = (RemoteObjectMap) RemoteProxyFactory.create(factory, (RemoteStub)remoteObject, reg.classes);
 			// Registers this strategy under the project name so the server can call it back.
 			rom.register(System.getProperty("marathon.project.name"), this);
 			return rom;

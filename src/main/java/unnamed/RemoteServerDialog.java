@@ -36,7 +36,6 @@ public final class RemoteServerDialog extends EscapeDialog {
 
 	public RemoteServerDialog(JFrame frame) {
 		super(frame, "Remote Object Map Server", true);
-		RemoteServerDialog dialog = this;
 		// Four columns: label, gap, field, and a growing filler; the fields span the last two so
 		// they can widen.
 		FormLayout formLayout = new FormLayout("left:p:none, 3dlu, left:p:none, fill:p:grow", "pref,pref,pref,pref");
@@ -45,40 +44,38 @@ public final class RemoteServerDialog extends EscapeDialog {
 		CellConstraints cc = new CellConstraints();
 
 		builder.addLabel("User Objectmap Server", cc.xy(1, 1));
-		dialog.remoteCheckBox = new JCheckBox();
-		dialog.remoteCheckBox.addActionListener(new RemoteCheckBoxListener(dialog));
-		builder.add(dialog.remoteCheckBox, cc.xyw(3, 1, 2));
+		remoteCheckBox = new JCheckBox();
+		remoteCheckBox.addActionListener(new RemoteCheckBoxListener(this));
+		builder.add(remoteCheckBox, cc.xyw(3, 1, 2));
 
 		builder.addLabel("Server IP:", cc.xy(1, 2));
-		dialog.ipField = new JTextField(30);
-		dialog.ipField.getDocument().addDocumentListener(new IpFieldListener(dialog));
-		builder.add(dialog.ipField, cc.xyw(3, 2, 2));
+		ipField = new JTextField(30);
+		ipField.getDocument().addDocumentListener(new IpFieldListener(this));
+		builder.add(ipField, cc.xyw(3, 2, 2));
 
 		builder.addLabel("Port Number: ", cc.xy(1, 3));
-		dialog.portField = new JTextField(4);
-		dialog.portField.getDocument().addDocumentListener(new PortFieldListener(dialog));
-		builder.add(dialog.portField, cc.xyw(3, 3, 2));
+		portField = new JTextField(4);
+		portField.getDocument().addDocumentListener(new PortFieldListener(this));
+		builder.add(portField, cc.xyw(3, 3, 2));
 
-		dialog.add(builder.getPanel(), BorderLayout.NORTH);
+		add(builder.getPanel(), BorderLayout.NORTH);
 		
-		RemoteServerDialog self = dialog;
 		// The buttons must exist before init, because updateEnabledState enables and disables the
 		// OK button.
-		self.okButton = UIUtils.createOKButton();
-        self.okButton.addActionListener(new SaveRemoteSettingsListener(self));
-        self.closeButton = UIUtils.createCancelButton();
-        self.closeButton.addActionListener(new DialogCancelListener(self));
-        JPanel buttonBar = ButtonBarFactory.buildOKCancelBar(self.okButton, self.closeButton);
+		okButton = UIUtils.createOKButton();
+        okButton.addActionListener(new SaveRemoteSettingsListener(this));
+        closeButton = UIUtils.createCancelButton();
+        closeButton.addActionListener(new DialogCancelListener(this));
+        JPanel buttonBar = ButtonBarFactory.buildOKCancelBar(okButton, closeButton);
         buttonBar.setBorder(Borders.createEmptyBorder("0dlu, 0dlu, 3dlu, 7dlu"));
-        dialog.add(buttonBar, BorderLayout.SOUTH);
+        add(buttonBar, BorderLayout.SOUTH);
 		
-		RemoteServerDialog self1 = dialog;
         // Fills the fields from the system properties, so the dialog opens with the settings
         // currently in effect.
-        self1.init();
+        init();
 		
-		dialog.pack();
-		dialog.setLocationRelativeTo(null);
+		pack();
+		setLocationRelativeTo(null);
 	}
 	
 	private void init() {

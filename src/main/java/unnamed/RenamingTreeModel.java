@@ -14,25 +14,16 @@ final class RenamingTreeModel extends DefaultTreeModel {
 
 	private ObjectMapEditorDialog editor;
 
-	private RenamingTreeModel(ObjectMapEditorDialog editor, TreeNode root) {
+	RenamingTreeModel(ObjectMapEditorDialog editor, TreeNode root) {
 		super(root);
 		this.editor = editor;
 	}
 
 	public final void valueForPathChanged(TreePath path, Object newValue) {
-		OMapComponent node;
-		(node = (OMapComponent) path.getLastPathComponent())
-		.setName((String) newValue);
+		((OMapComponent) path.getLastPathComponent()).setName((String) newValue);
 		this.editor.objectMap.setDirty(true);
 		// The component's own parent is its container, not the tree's ContainerNode, so the change
 		// is told for the edited path itself.
 		this.fireTreeNodesChanged(this, path.getPath(), null, null);
-	}
-
-	/**
-	 * The byte argument is ignored and only passes through to the private constructor.
-	 */
-	RenamingTreeModel(ObjectMapEditorDialog editor, TreeNode root, byte b) {
-		this(editor, root);
 	}
 }

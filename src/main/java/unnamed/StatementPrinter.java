@@ -1,7 +1,6 @@
 package unnamed;
 
 import org.jrubyparser.ast.NewlineNode;
-import org.jrubyparser.ast.Node;
 
 public final class StatementPrinter extends PrintingVisitor {
 
@@ -18,7 +17,7 @@ public final class StatementPrinter extends PrintingVisitor {
     public final Object visitNewlineNode(final NewlineNode node) {
         // Reads the source character just before this node ends, so the end offset must be at
         // least 1. A ')' there wraps the next node in parentheses; otherwise "; " precedes it.
-        if (this.printer.source.charAt(((Node) node).getPosition().getEndOffset() - 1) == ')') {
+        if (this.printer.source.charAt(node.getPosition().getEndOffset() - 1) == ')') {
             this.print('(');
             this.print(node.getNextNode());
             this.print(')');

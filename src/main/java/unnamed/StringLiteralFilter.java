@@ -34,8 +34,7 @@ final class StringLiteralFilter implements NodeMatcher {
       return false;
     }
 
-    Node n = node;
-    if ((n instanceof BignumNode) || (n instanceof FixnumNode) || (n instanceof FloatNode) || (n instanceof RegexpNode) || (n instanceof StrNode) || (n instanceof XStrNode)) {
+    if ((node instanceof BignumNode) || (node instanceof FixnumNode) || (node instanceof FloatNode) || (node instanceof RegexpNode) || (node instanceof StrNode) || (node instanceof XStrNode)) {
       return true;
     }
     return false;

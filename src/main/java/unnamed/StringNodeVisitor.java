@@ -11,7 +11,7 @@ public final class StringNodeVisitor extends PrintingVisitor {
     @Override
     public final Object visitStrNode(final StrNode node) {
         // Prints the raw value with no quotes or escaping.
-        this.print(node.getValue().toString());
+        this.print(node.getValue());
         return null;
     }
 }

@@ -32,7 +32,7 @@ final class TreeBuildActionListener implements ActionListener {
 			if (containerNode.getChildCount() > 0)
 				root.children.add(containerNode);
 		}
-		dialog.tree.setModel(new RenamingTreeModel(dialog, root, (byte) 0));
+		dialog.tree.setModel(new RenamingTreeModel(dialog, root));
 		owner.dispose();
 	}
 }

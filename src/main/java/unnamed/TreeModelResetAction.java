@@ -18,6 +18,6 @@ final class TreeModelResetAction extends AbstractAction {
 	public final void actionPerformed(ActionEvent e) {
 		// A fresh root discards the filter and the cached container nodes.
 		ModelTreeRoot root = new ModelTreeRoot(editor.objectMap);
-		editor.tree.setModel(new RenamingTreeModel(editor, root, (byte)0));
+		editor.tree.setModel(new RenamingTreeModel(editor, root));
 	}
 }

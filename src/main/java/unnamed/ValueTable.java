@@ -32,8 +32,7 @@ final class ValueTable extends JTable {
 	 * pixels to fit the editor.
 	 */
 	public final Component prepareEditor(TableCellEditor editor, int row, int column) {
-		Component result;
-		result = super.prepareEditor(editor, row, column);
+		Component result = super.prepareEditor(editor, row, column);
 		if(result instanceof JTextField) {
 			((JTextField) result).selectAll();
 			this.setRowHeight(row, 20);

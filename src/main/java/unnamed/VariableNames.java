@@ -13,7 +13,7 @@ public final class VariableNames {
 
     public final void register(final int index, final String name) {
         // Registering an index again replaces its earlier name.
-        this.namesByIndex.put(new Integer(index), name);
+        this.namesByIndex.put(index, name);
     }
 
     public final void registerAll(final StaticScope scope) {
