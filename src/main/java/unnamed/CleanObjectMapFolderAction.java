@@ -19,7 +19,7 @@ final class CleanObjectMapFolderAction extends AbstractAction {
 
 	public final void actionPerformed(ActionEvent event) {
 		if(Boolean.getBoolean("marathon.objectmap.use.remote")) {
-			JOptionPane.showMessageDialog(null, "You can\'t use clean up operations while using Centralized Object Repository", "Error", 0);
+			JOptionPane.showMessageDialog(null, "You can\'t use clean up operations while using Centralized Object Repository", "Error", JOptionPane.ERROR_MESSAGE);
 		} else {
 			CleanObjectMapFolderDialog dialog = new CleanObjectMapFolderDialog();
 			dialog.setVisible(true);

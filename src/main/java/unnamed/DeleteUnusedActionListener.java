@@ -24,8 +24,7 @@ final class DeleteUnusedActionListener implements ActionListener {
 		if (dialog.unusedFiles.size() > 0) {
 			int selected = JOptionPane.showConfirmDialog(dialog,
 					"Do you want to remove all the unused omap files?", "Deleting files", JOptionPane.OK_CANCEL_OPTION);
-			// 0 is JOptionPane.OK_OPTION.
-			if (selected == 0) {
+			if (selected == JOptionPane.OK_OPTION) {
 				Iterator<String> iterator = dialog.unusedFiles.iterator();
 				while (iterator.hasNext()) {
 					String currentFile = iterator.next();

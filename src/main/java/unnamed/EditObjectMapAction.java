@@ -22,7 +22,7 @@ public final class EditObjectMapAction extends MarathonAction {
 		// Boolean.getBoolean reads a system property, so this is true only when the property is
 		// set to "true"; it is read on every run.
 		if(Boolean.getBoolean("marathon.objectmap.use.remote")) {
-			JOptionPane.showMessageDialog(window, "You can\'t edit Object Map while using Centralized Object Repository", "Error", 0);
+			JOptionPane.showMessageDialog(window, "You can\'t edit Object Map while using Centralized Object Repository", "Error", JOptionPane.ERROR_MESSAGE);
 		} else {
 			ObjectMapEditorDialog dialog = new ObjectMapEditorDialog(window);
 			dialog.setVisible(true);

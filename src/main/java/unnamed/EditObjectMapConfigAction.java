@@ -23,7 +23,7 @@ public final class EditObjectMapConfigAction extends MarathonAction {
 		// Reads the same system property as the other object map actions, so all of them are
 		// disabled together.
 		if(Boolean.getBoolean("marathon.objectmap.use.remote")) {
-			JOptionPane.showMessageDialog(window, "You can\'t edit Object Map configuration while using Centralized Object Repository", "Error", 0);
+			JOptionPane.showMessageDialog(window, "You can\'t edit Object Map configuration while using Centralized Object Repository", "Error", JOptionPane.ERROR_MESSAGE);
 		} else {
 			EditorConfigDialog dialog = new EditorConfigDialog(window, this.getEditorProvider());
 			dialog.setVisible(true);

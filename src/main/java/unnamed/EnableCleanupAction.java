@@ -20,12 +20,11 @@ final class EnableCleanupAction extends AbstractAction {
 
 	public final void actionPerformed(ActionEvent event) {
 		if(Boolean.getBoolean("marathon.objectmap.use.remote")) {
-			JOptionPane.showMessageDialog(null, "You can\'t use clean up operations while using Centralized Object Repository", "Error", 0);
+			JOptionPane.showMessageDialog(null, "You can\'t use clean up operations while using Centralized Object Repository", "Error", JOptionPane.ERROR_MESSAGE);
 		} else {
 			CleanupBlurb blurb = new CleanupBlurb("/cleanup", "Cleaning up ObjectMap");
-			// A selection of 0 means the first option was chosen. Once accepted, the checkbox is
-			// disabled so it cannot be turned off again.
-			if(blurb.getSelection() == 0) {
+			// Once accepted, the checkbox is disabled so it cannot be turned off again.
+			if(blurb.getSelection() == JOptionPane.OK_OPTION) {
 				this.owner.markAllItem.setEnabled(true);
 				this.owner.markUsedItem.setEnabled(true);
 				this.owner.removeUnusedItem.setEnabled(true);

@@ -23,7 +23,7 @@ final class MarkAllUnusedAction extends AbstractAction {
 
 	public final void actionPerformed(ActionEvent event) {
 		if(Boolean.getBoolean("marathon.objectmap.use.remote")) {
-			JOptionPane.showMessageDialog(null, "You can\'t use clean up operations while using Centralized Object Repository", "Error", 0);
+			JOptionPane.showMessageDialog(null, "You can\'t use clean up operations while using Centralized Object Repository", "Error", JOptionPane.ERROR_MESSAGE);
 		} else {
 			// A new object map is loaded from storage, so edits still unsaved in an open editor
 			// are not included.

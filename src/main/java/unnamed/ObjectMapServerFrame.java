@@ -59,7 +59,7 @@ public final class ObjectMapServerFrame extends JFrame implements ConnectionList
         JButton editButton = new JButton(UIUtils.ICON_CONF_EDIT);
         editButton.setToolTipText("Edit Object Map Configuration...");
         editButton.addActionListener(new EditObjectMapConfigListener(this));
-        ToolBarPanel toolBarPanelAt = container.getToolBarPanelAt("North");
+        ToolBarPanel toolBarPanelAt = container.getToolBarPanelAt(BorderLayout.NORTH);
         VLToolBar bar = new VLToolBar();
         bar.add(editButton);
         bar.add(button);

@@ -5,6 +5,7 @@ import com.jgoodies.forms.factories.Borders;
 import com.jgoodies.forms.layout.CellConstraints;
 import com.jgoodies.forms.layout.FormLayout;
 
+import java.awt.BorderLayout;
 import java.awt.Container;
 
 import javax.swing.JButton;
@@ -54,7 +55,7 @@ final class RecognitionPropertyDialog extends EscapeDialog {
 		editor.cancelButton.addActionListener(new CloseActionListener(this));
 		JPanel buttonPanel = ButtonBarFactory.buildRightAlignedBar(new JButton[] { this.okButton, editor.cancelButton });
 		buttonPanel.setBorder(Borders.createEmptyBorder("0dlu, 0dlu, 3dlu, 7dlu"));
-		this.getContentPane().add(buttonPanel, "South");
+		this.getContentPane().add(buttonPanel, BorderLayout.SOUTH);
 		Container contentPane = this.getContentPane();
 		PanelBuilder builder = new PanelBuilder(
 				new FormLayout("left:p:none, 3dlu, left:p:none, fill:p:grow", "pref, pref, pref"));

@@ -20,7 +20,7 @@ public final class RefactorScriptAction extends MarathonAction {
 			int endCaretPosition, int startLine)
 	throws Exception {
 		if(!window.isTestFile() && !window.isModuleFile()) {
-			JOptionPane.showMessageDialog(window, "Not a Marathon script file", "Error", 0);
+			JOptionPane.showMessageDialog(window, "Not a Marathon script file", "Error", JOptionPane.ERROR_MESSAGE);
 			return;
 		}
 

@@ -23,7 +23,7 @@ public final class RefactorTestAction extends MarathonAction {
 		// Module files are rejected here, unlike the script refactor action, because this dialog
 		// type works on tests only.
 		if(!window.isTestFile()) {
-			JOptionPane.showMessageDialog(window, "Not a Marathon test script file", "Error", 0);
+			JOptionPane.showMessageDialog(window, "Not a Marathon test script file", "Error", JOptionPane.ERROR_MESSAGE);
 			return;
 		}
 

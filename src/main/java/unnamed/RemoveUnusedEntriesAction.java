@@ -21,7 +21,7 @@ final class RemoveUnusedEntriesAction extends AbstractAction {
 
 	public final void actionPerformed(ActionEvent event) {
 		if(Boolean.getBoolean("marathon.objectmap.use.remote")) {
-			JOptionPane.showMessageDialog(null, "You can\'t use clean up operations while using Centralized Object Repository", "Error", 0);
+			JOptionPane.showMessageDialog(null, "You can\'t use clean up operations while using Centralized Object Repository", "Error", JOptionPane.ERROR_MESSAGE);
 		} else {
 			ObjectMap objectmap = new ObjectMap();
 			objectmap.loadAll();

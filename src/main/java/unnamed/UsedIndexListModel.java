@@ -51,9 +51,8 @@ final class UsedIndexListModel extends AbstractListModel implements TableModelLi
 			}
 		}
 
-		// 44 is the comma character. The list is never empty here, because target is itself a used
-		// item.
-		if(indexString.charAt(indexString.length() - 1) == 44) {
+		// The list is never empty here, because target is itself a used item.
+		if(indexString.charAt(indexString.length() - 1) == ',') {
 			indexString = new StringBuilder(indexString.subSequence(0, indexString.length() - 2));
 		}
 

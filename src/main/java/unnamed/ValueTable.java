@@ -5,6 +5,7 @@ import java.awt.Component;
 import javax.swing.DefaultCellEditor;
 import javax.swing.JTable;
 import javax.swing.JTextField;
+import javax.swing.ListSelectionModel;
 import javax.swing.table.TableCellEditor;
 import javax.swing.table.TableColumn;
 
@@ -21,8 +22,7 @@ final class ValueTable extends JTable {
 		TableColumn priorityColumn = this.getColumnModel().getColumn(0);
 		priorityColumn.setMaxWidth(20);
 		priorityColumn.setResizable(false);
-		// Mode 0 is single selection.
-		this.setSelectionMode(0);
+		this.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
 		this.setDefaultEditor(String.class, new DefaultCellEditor(new JTextField()));
 		this.setCellSelectionEnabled(true);
 	}
