@@ -7,7 +7,7 @@ import junit.framework.Test;
 import junit.framework.TestListener;
 
 /**
- * Bridges JUnit test events to the shared Allure proxy, keyed by the provider name. The shared
+ * Bridges JUnit test events to the shared Allure reporter, keyed by the provider name. The shared
  * result tells every listener of every test, so only the provider's own test is passed on.
  */
 public final class AllureTestListener implements TestListener {
@@ -19,7 +19,7 @@ public final class AllureTestListener implements TestListener {
 
   public final void startTest(final Test test) {
     if (test == provider.fTest)
-      MarathonTestProvider.allureProxy.startTest(provider.fName);
+      MarathonTestProvider.allureReporter.startTest(provider.fName);
   }
 
   /**
@@ -30,7 +30,7 @@ public final class AllureTestListener implements TestListener {
 
   public final void addFailure(final Test test, final AssertionFailedError t) {
     if (test == provider.fTest)
-      MarathonTestProvider.allureProxy.reportFailure(t);
+      MarathonTestProvider.allureReporter.reportFailure(t);
   }
 
   /**
@@ -38,6 +38,6 @@ public final class AllureTestListener implements TestListener {
    */
   public final void addError(final Test test, final Throwable t) {
     if (test == provider.fTest)
-      MarathonTestProvider.allureProxy.reportFailure(t);
+      MarathonTestProvider.allureReporter.reportFailure(t);
   }
 }

@@ -75,7 +75,7 @@ public class CleanObjectMapFolderDialog extends EscapeDialog {
 
 	private JComponent createFileLabels() {
 		Box box = Box.createVerticalBox();
-		List<String> objectMapModel = getObjectMapFileNames();
+		List<String> objectMapFileNames = getObjectMapFileNames();
 		// These are bare names, including any subfolders. Each is compared by exact string
 		// equality with the containers' file names.
 		List<String> files = Arrays.asList(Constants.omapDirectory().list());
@@ -84,7 +84,7 @@ public class CleanObjectMapFolderDialog extends EscapeDialog {
 		while (iterator.hasNext()) {
 			String currentFile = iterator.next();
 			ImageIcon currentIcon;
-			if (objectMapModel.contains(currentFile)) {
+			if (objectMapFileNames.contains(currentFile)) {
 				currentIcon = okIcon;
 			} else {
 				currentIcon = errorIcon;

@@ -3,13 +3,13 @@ package unnamed;
 import net.sourceforge.marathon.util.Blurb;
 
 public final class ExtendedBlurb extends Blurb {
-  public ExtendedBlurb(final String serviceName, final String blurbImageFile) {
-    super(serviceName, blurbImageFile);
+  public ExtendedBlurb(final String url, final String title) {
+    super(url, title);
   }
 
   // the extra parameter only selects this overload
-  public ExtendedBlurb(final String serviceName, final String blurbImageFile, final byte marker) {
+  public ExtendedBlurb(final String url, final String title, final byte marker) {
     // Passes true to the base class; the marker's value is ignored.
-    super(serviceName, blurbImageFile, true);
+    super(url, title, true);
   }
 }

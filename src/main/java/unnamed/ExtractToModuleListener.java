@@ -33,8 +33,8 @@ final class ExtractToModuleListener implements ActionListener {
 	            File f = new File(dialog.getModuleDirectory(), dialog.getFileName());
 	            // The module's script name is given to the generator, so the script gets its
 	            // require line.
-	            String fileText = parent.model.getScriptName(f);
-	            parent.dataModel.setSource(fileText);
+	            String scriptName = parent.model.getScriptName(f);
+	            parent.dataModel.setSource(scriptName);
 	            GenerationResult result = parent.generator.refactor(DialogType.EXTRACT_FUNCTION, parent.dataModel);
 	            String updatedText = result.function;
 

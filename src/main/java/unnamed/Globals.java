@@ -39,14 +39,14 @@ public final class Globals {
 		/** -allure: the test runners write Allure results and a report. */
 		public boolean allureEnabled;
 		/** -port n (-omapserver n): the object-map server's port. */
-		public int owner = 1099;
+		public int port = 1099;
 		/** -url u: with a URL the tests run in parallel, each against it. */
 		public String url;
 	}
 
 	public static Settings settings = new Settings();
 
-	public static ArgumentProcessor helper = new ArgumentProcessor();
+	public static ArgumentProcessor arguments = new ArgumentProcessor();
 
 	public static void start(String[] args) {
 		if (Arrays.asList(args).contains("-batch")) {
@@ -57,13 +57,13 @@ public final class Globals {
 				System.exit(1);
 			}
 		}
-		helper.process(options(args));
+		arguments.process(options(args));
 		try {
 			Properties license = new LicenseChecker().getLicense(false);
 			String[] projectDir = new String[1];
-			SwingUtilities.invokeAndWait(new ProjectDirectoryResolver(helper.getProjectDirectory(), projectDir));
+			SwingUtilities.invokeAndWait(new ProjectDirectoryResolver(arguments.getProjectDirectory(), projectDir));
 			if (projectDir[0] == null) {
-				helper.help("No project folder given");
+				arguments.help("No project folder given");
 				System.exit(1);
 			}
 			loadProject(new File(projectDir[0]).getCanonicalFile());
@@ -84,7 +84,7 @@ public final class Globals {
 		int port = Math.max(rest.indexOf("-port"), rest.indexOf("-omapserver"));
 		if (port != -1 && port + 1 < rest.size()) {
 			rest.remove(port);
-			settings.owner = Integer.parseInt(rest.remove(port));
+			settings.port = Integer.parseInt(rest.remove(port));
 		}
 		int url = rest.indexOf("-url");
 		settings.url = url == -1 || url + 1 == rest.size() ? null : rest.remove(url + 1);
@@ -131,7 +131,7 @@ public final class Globals {
 	public static Class<?> createSuite(Test test, TestResult result, AllureTestReporter reporter) {
 		MarathonTestProvider.setSuite(test);
 		MarathonTestProvider.setResult(result);
-		MarathonTestProvider.allureProxy = reporter;
+		MarathonTestProvider.allureReporter = reporter;
 		return MarathonTestProvider.class;
 	}
 

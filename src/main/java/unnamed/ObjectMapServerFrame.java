@@ -59,11 +59,11 @@ public final class ObjectMapServerFrame extends JFrame implements ConnectionList
         JButton editButton = new JButton(UIUtils.ICON_CONF_EDIT);
         editButton.setToolTipText("Edit Object Map Configuration...");
         editButton.addActionListener(new EditObjectMapConfigListener(this));
-        ToolBarPanel toolBarPanelAt = container.getToolBarPanelAt(BorderLayout.NORTH);
+        ToolBarPanel toolBarPanel = container.getToolBarPanelAt(BorderLayout.NORTH);
         VLToolBar bar = new VLToolBar();
         bar.add(editButton);
         bar.add(button);
-        toolBarPanelAt.add(bar, new ToolBarConstraints());
+        toolBarPanel.add(bar, new ToolBarConstraints());
         JSplitPane splitPane = new JSplitPane(JSplitPane.VERTICAL_SPLIT);
         splitPane.setTopComponent(logView.getComponent());
         logArea = new JTextArea(6, 80);

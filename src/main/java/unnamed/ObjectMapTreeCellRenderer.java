@@ -25,7 +25,7 @@ final class ObjectMapTreeCellRenderer extends DefaultTreeCellRenderer {
 		Icon icon = null;
 		// value is replaced by a display string below, but the icon lookup needs the original
 		// node.
-		Object value2 = value;
+		Object node = value;
 		if (value instanceof ContainerNode) {
 			String defaultProperty = null;
 			String key = null;
@@ -91,10 +91,10 @@ final class ObjectMapTreeCellRenderer extends DefaultTreeCellRenderer {
 				.getTreeCellRendererComponent(tree, value, sel, expanded, leaf,
 						row, hasFocus);
 		String instanceOf = null;
-		if (value2 instanceof ContainerNode) {
-			instanceOf = ((ContainerNode) value2).getProperty("instanceOf");
-		} else if (value2 instanceof OMapComponent) {
-			instanceOf = ((OMapComponent) value2).findProperty("instanceOf");
+		if (node instanceof ContainerNode) {
+			instanceOf = ((ContainerNode) node).getProperty("instanceOf");
+		} else if (node instanceof OMapComponent) {
+			instanceOf = ((OMapComponent) node).findProperty("instanceOf");
 		}
 		// Nodes with no icon mapped, or with no "instanceOf" property, get the default icon.
 		icon = (Icon) ObjectMapEditorDialog.iconMap.get(instanceOf);

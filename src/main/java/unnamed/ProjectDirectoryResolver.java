@@ -21,7 +21,7 @@ final class ProjectDirectoryResolver implements Runnable {
     // A path to an existing .mpf file only triggers a hint; resolution still runs with the same
     // path.
     if (projectPath != null && projectPath.endsWith(".mpf") && new File(projectPath).isFile()) {
-      Globals.helper.help("A marathon project file is given.\nUse project directory instead");
+      Globals.arguments.help("A marathon project file is given.\nUse project directory instead");
     }
     // The result goes back through element 0 of the caller's array, which must have at least one
     // slot.

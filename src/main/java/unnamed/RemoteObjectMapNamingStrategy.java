@@ -27,12 +27,12 @@ public class RemoteObjectMapNamingStrategy extends ObjectMapNamingStrategy imple
 		reg.registerClass(ClientCallback.class);
 		reg.registerClass(IPropertyAccessor.class);
 		try {
-			Class factory = RemoteObjectMap.class;
+			Class serviceInterface = RemoteObjectMap.class;
 			Registry registry = LocateRegistry.getRegistry(reg.name, reg.port);
 			// The remote object is bound under the fully qualified name of RemoteObjectMap.
-			Object remoteObject = registry.lookup(factory.getName());
+			Object remoteObject = registry.lookup(serviceInterface.getName());
 			
-			RemoteObjectMap rom = (RemoteObjectMap) RemoteProxyFactory.create(factory, (RemoteStub)remoteObject, reg.classes);
+			RemoteObjectMap rom = (RemoteObjectMap) RemoteProxyFactory.create(serviceInterface, (RemoteStub)remoteObject, reg.classes);
 			// Registers this strategy under the project name so the server can call it back.
 			rom.register(System.getProperty("marathon.project.name"), this);
 			return rom;

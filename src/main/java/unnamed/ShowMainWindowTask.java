@@ -1,8 +1,8 @@
 package unnamed;
 
-final class ShowMainWindowTask implements Runnable{
-@Override
-public final void run() {
-				new ObjectMapServerFrame(Globals.settings.owner).setVisible(true);
-			}
+final class ShowMainWindowTask implements Runnable {
+	@Override
+	public final void run() {
+		new ObjectMapServerFrame(Globals.settings.port).setVisible(true);
+	}
 }

@@ -19,9 +19,9 @@ final class ValueTable extends JTable {
 	public ValueTable(ExtractTableModel model) {
 		super(model);
 		this.model = model;
-		TableColumn priorityColumn = this.getColumnModel().getColumn(0);
-		priorityColumn.setMaxWidth(20);
-		priorityColumn.setResizable(false);
+		TableColumn usedColumn = this.getColumnModel().getColumn(0);
+		usedColumn.setMaxWidth(20);
+		usedColumn.setResizable(false);
 		this.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
 		this.setDefaultEditor(String.class, new DefaultCellEditor(new JTextField()));
 		this.setCellSelectionEnabled(true);

@@ -29,7 +29,7 @@ public class MarathonTestProvider {
 	private static Test suite;
 	private static TestResult result;
 	/** Set when Allure is on; each test reports to it through its own listener. */
-	public static AllureTestReporter allureProxy;
+	public static AllureTestReporter allureReporter;
 	/**
 	 * Runs before any instance exists, so setSuite must have been called first; parameter {1} is
 	 * the display name.
@@ -89,17 +89,17 @@ public class MarathonTestProvider {
 		}
 		// Outcomes go to the JUnit 3 result set by setResult, not to this runner.
 		AllureTestListener listener = new AllureTestListener(this);
-		if (allureProxy != null)
+		if (allureReporter != null)
 			result.addListener(listener);
 		fTest.run(result);
-		if (allureProxy == null)
+		if (allureReporter == null)
 			return;
 		result.removeListener(listener);
 		// The runner keeps a failed test's screenshots in the report folder; they go with its case.
 		File[] screenshots = new File(System.getProperty("marathon.report.dir", ".")).listFiles(new ErrorScreenshotFilter(this));
 		for (int i = 0; screenshots != null && i < screenshots.length; i++)
 			Allure.LIFECYCLE.fire(new MakeAttachmentEvent(Files.readAllBytes(screenshots[i].toPath()), screenshots[i].getName(), "image/png"));
-		allureProxy.finishTest();
+		allureReporter.finishTest();
 	}
 
 }
