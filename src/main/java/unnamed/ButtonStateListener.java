@@ -9,30 +9,30 @@ final class ButtonStateListener implements ListSelectionListener {
     private JButton downButton;
     private ScriptDialog owner;
     
-	ButtonStateListener(ScriptDialog dialog, JButton jbutton, JButton jbutton1) {
+	ButtonStateListener(ScriptDialog dialog, JButton upButton, JButton downButton) {
 		owner = dialog;
-		upButton = jbutton;
-		downButton = jbutton1;
+		this.upButton = upButton;
+		this.downButton = downButton;
 	}
 
 	/**
 	 * With one item or none, both buttons are off. Otherwise the first row disables Up and the
 	 * last row disables Down. With no selection and two or more items, both stay on.
 	 */
-	public final void valueChanged(ListSelectionEvent listselectionevent) {
-		int i = owner.list.getModel().getSize();
-		int j = owner.list.getSelectedIndex();
-		if (i <= 1) {
+	public final void valueChanged(ListSelectionEvent e) {
+		int size = owner.list.getModel().getSize();
+		int selected = owner.list.getSelectedIndex();
+		if (size <= 1) {
 			upButton.setEnabled(false);
 			downButton.setEnabled(false);
 		} else {
 			upButton.setEnabled(true);
 			downButton.setEnabled(true);
 		}
-		if (j == 0) {
+		if (selected == 0) {
 			upButton.setEnabled(false);
-	}
-	if (j == i - 1) {
+		}
+		if (selected == size - 1) {
 			downButton.setEnabled(false);
 		}
 	}

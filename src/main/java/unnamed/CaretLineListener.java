@@ -16,7 +16,7 @@ final class CaretLineListener implements CaretListener {
         owner = dialog;
     }
 
-    public final void caretUpdate(CaretEvent caretevent) {
+    public final void caretUpdate(CaretEvent event) {
         int line = owner.editor.getCaretLine();
         try {
 

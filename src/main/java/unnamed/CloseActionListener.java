@@ -9,8 +9,8 @@ import java.awt.event.ActionListener;
 final class CloseActionListener implements ActionListener {
     private RecognitionPropertyDialog owner;
 
-	CloseActionListener(RecognitionPropertyDialog iDialog) {
-		owner = iDialog;
+	CloseActionListener(RecognitionPropertyDialog dialog) {
+		owner = dialog;
 
 	}
 

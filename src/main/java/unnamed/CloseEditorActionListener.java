@@ -13,7 +13,7 @@ final class CloseEditorActionListener implements ActionListener {
 		owner = dialog;
 	}
 
-	public final void actionPerformed(ActionEvent actionevent) {
+	public final void actionPerformed(ActionEvent e) {
 		owner.dispose();
 	}
 }

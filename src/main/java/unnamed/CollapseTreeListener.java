@@ -7,7 +7,7 @@ import java.awt.event.ActionListener;
  * Collapses every node of the editor tree when its action fires.
  */
 final class CollapseTreeListener implements ActionListener {
-	private ObjectMapEditorDialog editor; ;
+	private ObjectMapEditorDialog editor;
 
 	CollapseTreeListener(ObjectMapEditorDialog editor) {
 		this.editor = editor;

@@ -7,8 +7,8 @@ public final class ConnectionInfo {
 
     final String clientHost, detail;
 
-    public ConnectionInfo(String clientHost, String d) {
+    public ConnectionInfo(String clientHost, String detail) {
         this.clientHost = clientHost;
-        this.detail = d;
+        this.detail = detail;
     }
 }

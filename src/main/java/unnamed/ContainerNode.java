@@ -70,10 +70,10 @@ public final class ContainerNode implements TreeNode {
 	/**
 	 * While a filter is set, an index past the end gives null instead of throwing.
 	 */
-	public final TreeNode getChildAt(int locx) {
+	public final TreeNode getChildAt(int index) {
 		if (this.filter == null)
-			return this.container.getChildAt(locx);
-		return locx < this.children.size() ? (TreeNode) this.children.get(locx) : null;
+			return this.container.getChildAt(index);
+		return index < this.children.size() ? (TreeNode) this.children.get(index) : null;
 	}
 
 	public final int getChildCount() {
@@ -95,16 +95,16 @@ public final class ContainerNode implements TreeNode {
 	 * With a filter, the index is found only for nodes whose parent is this node's container;
 	 * otherwise it is -1.
 	 */
-	public final int getIndex(TreeNode arg0) {
+	public final int getIndex(TreeNode node) {
 		if (this.filter == null) {
-			return this.container.getIndex(arg0);
+			return this.container.getIndex(node);
 		}
 
-		if (arg0 == null)
+		if (node == null)
 			return -1;
-		if (arg0.getParent() != this.container)
+		if (node.getParent() != this.container)
 			return -1;
-		return this.children.indexOf(arg0);
+		return this.children.indexOf(node);
 	}
 
 	public final boolean getAllowsChildren() {

@@ -10,8 +10,8 @@ import javax.swing.event.DocumentListener;
 final class DocumentUpdateListener implements DocumentListener {
     private RecognitionPropertyDialog owner;
 
-	DocumentUpdateListener(RecognitionPropertyDialog iDialog) {
-		owner = iDialog;
+	DocumentUpdateListener(RecognitionPropertyDialog dialog) {
+		owner = dialog;
 
 	}
 

@@ -16,7 +16,7 @@ final class DoubleClickEditListener extends MouseAdapter {
 		if (e.getClickCount() < 2) {
 		    return;
 		}   
-		ExtractItem var = owner.itemModel.getItemByIndex(owner.list.getSelectedIndex());
-		ScriptDialog.openEditor(owner, var);
+		ExtractItem item = owner.itemModel.getItemByIndex(owner.list.getSelectedIndex());
+		ScriptDialog.openEditor(owner, item);
 	}
 }

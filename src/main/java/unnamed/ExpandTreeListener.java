@@ -7,7 +7,7 @@ import java.awt.event.ActionListener;
  * Expands every node of the editor tree when its action fires.
  */
 final class ExpandTreeListener implements ActionListener {
-	private ObjectMapEditorDialog editor; ;
+	private ObjectMapEditorDialog editor;
 
 	ExpandTreeListener(ObjectMapEditorDialog editor) {
 		this.editor = editor;

@@ -18,7 +18,7 @@ final class ExtractListener implements ActionListener {
 	    parent = dialog;
 	}
 
-	public final void actionPerformed(ActionEvent e1) {
+	public final void actionPerformed(ActionEvent e) {
 	    MarathonModuleDialog dialog = new MarathonModuleDialog(parent, "Method Details", parent.model.getSuffix(), false);
 	    dialog.setLocationRelativeTo(parent);
 	    dialog.setVisible(true);

@@ -43,10 +43,10 @@ public final class LicenseAboutDialog extends AboutDialog {
     JPanel panel = new JPanel();
     panel.setLayout(new BoxLayout(panel, BoxLayout.Y_AXIS));
     panel.setAlignmentX(0.5f);
-    JLabel _label = new JLabel(Version.blurbTitle() + " Version: " + Version.id() + " Build: " + Version.build());
-    _label.setFont(_label.getFont().deriveFont(11.0f));
-    _label.setAlignmentX(0.5f);
-    panel.add(_label);
+    JLabel versionLabel = new JLabel(Version.blurbTitle() + " Version: " + Version.id() + " Build: " + Version.build());
+    versionLabel.setFont(versionLabel.getFont().deriveFont(11.0f));
+    versionLabel.setAlignmentX(0.5f);
+    panel.add(versionLabel);
     // Organization wins over Name; if neither is set, no "Licensed to" line is shown.
     String license = null;
     if (properties.getProperty("Organization") != null) {

@@ -48,8 +48,8 @@ public final class ModelTreeRoot implements TreeNode {
 	/**
 	 * An index past the end gives null instead of throwing.
 	 */
-	public final TreeNode getChildAt(int locx) {
-		return locx < this.children.size() ? (TreeNode) this.children.get(locx)
+	public final TreeNode getChildAt(int index) {
+		return index < this.children.size() ? (TreeNode) this.children.get(index)
 				: null;
 	}
 
@@ -69,12 +69,12 @@ public final class ModelTreeRoot implements TreeNode {
 	/**
 	 * Returns -1 for null or for a node whose parent is not this root.
 	 */
-	public final int getIndex(TreeNode arg0) {
-		if (arg0 == null)
+	public final int getIndex(TreeNode node) {
+		if (node == null)
 			return -1;
-		if (arg0.getParent() != this)
+		if (node.getParent() != this)
 			return -1;
-		return this.children.indexOf(arg0);
+		return this.children.indexOf(node);
 	}
 
 	public final boolean getAllowsChildren() {

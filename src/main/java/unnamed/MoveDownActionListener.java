@@ -10,22 +10,21 @@ final class MoveDownActionListener implements ActionListener {
 		owner = dialog;
 	}
 
-    public final void actionPerformed(ActionEvent actionevent) {
+    public final void actionPerformed(ActionEvent e) {
         int selectedIndex;
         if ((selectedIndex = owner.list.getSelectedIndex()) == -1) {
             return;
         }
-		if (selectedIndex == owner.itemModel.getSize() - 1) {
-			return;
-	}
-	ExtractItem param1 = owner.itemModel.getItemByIndex(selectedIndex);
-	ExtractItem param2 = owner.itemModel.getItemByIndex(selectedIndex + 1);
-	// Moves param1 down by swapping index values with the item below. Selection then follows
-	// param1's new index, which assumes list position equals index.
-	param1.setIndex(param1.getIndex() + 1);
-	param2.setIndex(param2.getIndex() - 1);
-	owner.itemModel.refresh();
-	owner.list.setSelectedIndex(
-		param1.getIndex());
-	}
+        if (selectedIndex == owner.itemModel.getSize() - 1) {
+            return;
+        }
+        ExtractItem item1 = owner.itemModel.getItemByIndex(selectedIndex);
+        ExtractItem item2 = owner.itemModel.getItemByIndex(selectedIndex + 1);
+        // Moves item1 down by swapping index values with the item below. Selection then follows
+        // item1's new index, which assumes list position equals index.
+        item1.setIndex(item1.getIndex() + 1);
+        item2.setIndex(item2.getIndex() - 1);
+        owner.itemModel.refresh();
+        owner.list.setSelectedIndex(item1.getIndex());
+    }
 }

@@ -10,16 +10,16 @@ final class MoveUpActionListener implements ActionListener {
 		owner = dialog;
 	}
 
-	public final void actionPerformed(ActionEvent actionevent) {
+	public final void actionPerformed(ActionEvent e) {
 		int selectedIndex;
 		if ((selectedIndex = owner.list.getSelectedIndex()) == -1) {
 			return;
-	}
-	if (selectedIndex == 0) {
+		}
+		if (selectedIndex == 0) {
 			return;
-	}
-        ExtractItem item1 = owner.itemModel.getItemByIndex(selectedIndex);
-        ExtractItem item2 = owner.itemModel.getItemByIndex(selectedIndex - 1);
+		}
+		ExtractItem item1 = owner.itemModel.getItemByIndex(selectedIndex);
+		ExtractItem item2 = owner.itemModel.getItemByIndex(selectedIndex - 1);
 		// Moves item1 up by swapping index values with the item above. Selection then follows
 		// item1's new index, which assumes list position equals index.
 		item1.setIndex(item1.getIndex() - 1);

@@ -17,8 +17,8 @@ final class NodeCollector implements NodeMatcher {
 
   List matches = new ArrayList();
 
-  public NodeCollector(final SourcePosition targetPos, final NodeMatcher filter) {
-    target = targetPos;
+  public NodeCollector(final SourcePosition targetPosition, final NodeMatcher filter) {
+    target = targetPosition;
     this.filter = filter;
   }
 
@@ -32,7 +32,7 @@ final class NodeCollector implements NodeMatcher {
 
   @Override
   public final boolean matches(Node node) {
-    SourcePosition isPos = node.getPosition();
+    SourcePosition position = node.getPosition();
 
     if (filter != null) {
       if (!filter.matches(node)) {
@@ -40,7 +40,7 @@ final class NodeCollector implements NodeMatcher {
       }
     }
 
-    if ((isPos.getStartOffset() <= target.getStartOffset()) && (isPos.getEndOffset() >= target.getEndOffset())) {
+    if ((position.getStartOffset() <= target.getStartOffset()) && (position.getEndOffset() >= target.getEndOffset())) {
       matches.add(node);
     }
 

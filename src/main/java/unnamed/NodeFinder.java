@@ -30,7 +30,7 @@ final class NodeFinder implements NodeMatcher {
   @Override
   public final boolean matches(Node node) {
 
-    SourcePosition isPos = node.getPosition();
+    SourcePosition position = node.getPosition();
 
     if (filter != null) {
       if (!filter.matches(node)) {
@@ -38,7 +38,7 @@ final class NodeFinder implements NodeMatcher {
       }
     }
 
-    if ((isPos.getStartOffset() <= target.getStartOffset()) && (isPos.getEndOffset() >= target.getEndOffset())) {
+    if ((position.getStartOffset() <= target.getStartOffset()) && (position.getEndOffset() >= target.getEndOffset())) {
 
       // Overwritten by each covering node, so after a full walk this holds the last one visited.
       found = node;

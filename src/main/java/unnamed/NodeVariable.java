@@ -86,13 +86,13 @@ public final class NodeVariable implements ExtractItem {
 	}
 
 	@Override
-	public final void setReturned(final boolean b) {
-		returned = b;
+	public final void setReturned(final boolean returned) {
+		this.returned = returned;
 	}
 
 	@Override
-	public final void setIndex(final int i) {
-		index = i;
+	public final void setIndex(final int index) {
+		this.index = index;
 	}
 
 	@Override

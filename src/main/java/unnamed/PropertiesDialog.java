@@ -71,8 +71,8 @@ final class PropertiesDialog extends EscapeDialog {
     builder.add(propertiesField, cc.xyw(3, rowNum, 2));
     rowNum++;
 
-    JLabel doubleHint = new JLabel("Comma or space seperated list of properties");
-    builder.add(doubleHint, cc.xy(3, rowNum));
+    JLabel hint = new JLabel("Comma or space seperated list of properties");
+    builder.add(hint, cc.xy(3, rowNum));
     pane.add(builder.getPanel());
 
     JPanel buttons = ButtonBarFactory.buildOKCancelBar(okButton, cancelButton);
@@ -83,9 +83,9 @@ final class PropertiesDialog extends EscapeDialog {
     okButton.addActionListener(new CloseDialogListener(this));
     cancelButton.addActionListener(new ClearAndCloseListener(this));
 
-    DocumentChangeListener l = new DocumentChangeListener(this);
-    propertiesField.getDocument().addDocumentListener(l);
-    classNameField.getDocument().addDocumentListener(l);
+    DocumentChangeListener listener = new DocumentChangeListener(this);
+    propertiesField.getDocument().addDocumentListener(listener);
+    classNameField.getDocument().addDocumentListener(listener);
 
     pack();
     setLocationRelativeTo(owner);
@@ -96,15 +96,15 @@ final class PropertiesDialog extends EscapeDialog {
    * split it, so "a, b  c" gives [a, b, c] with no empty entries.
    */
   public final List getProperties() {
-    String st = propertiesField.getText().trim();
-    if (st.equals("")) {
+    String text = propertiesField.getText().trim();
+    if (text.equals("")) {
       return null;
     }
-    if (st.startsWith("'") || st.startsWith("@")) {
-      return Arrays.asList(new String[] { st });
+    if (text.startsWith("'") || text.startsWith("@")) {
+      return Arrays.asList(new String[] { text });
     } else {
       List values = new ArrayList();
-      StringTokenizer tokenizer = new StringTokenizer(st, ", ");
+      StringTokenizer tokenizer = new StringTokenizer(text, ", ");
       while (tokenizer.hasMoreTokens()) {
         values.add(tokenizer.nextToken());
       }

@@ -91,11 +91,11 @@ public final class ScriptFunction implements Function {
 	@Override
 	public final List getUniqueVariables() {
 		List vars = new ArrayList(parameters);
-		List constants2 = new ArrayList(constants);
+		List sortedConstants = new ArrayList(constants);
 		IndexSortComparator comparator = new IndexSortComparator();
-		Collections.sort(constants2, comparator);
+		Collections.sort(sortedConstants, comparator);
 		int lastIndex = -1;
-		for (Iterator<ExtractItem> iterator = constants2.iterator(); iterator.hasNext();) {
+		for (Iterator<ExtractItem> iterator = sortedConstants.iterator(); iterator.hasNext();) {
 			ExtractItem item = iterator.next();
 			if (item.isReturned()) {
 				if (item.getIndex() != lastIndex) {

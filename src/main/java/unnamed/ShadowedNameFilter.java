@@ -38,11 +38,8 @@ final class ShadowedNameFilter implements NodeMatcher {
       if (name.getName().equals(shadowName.getName())) {
         // One earlier candidate is enough: a candidate ending at 40 excludes a use starting at 41,
         // but not one starting at 40.
-        if (node.getPosition().getStartOffset() > shadowCandidate.getPosition().getEndOffset()) { // name
-          // is
-          // after
-          // shadow
-          // candidate
+        // name is after shadow candidate
+        if (node.getPosition().getStartOffset() > shadowCandidate.getPosition().getEndOffset()) {
           return false; // been shadowed
         }
       }

@@ -16,10 +16,10 @@ final class TableChangeSyncListener implements TableModelListener {
      * Copies the edit back into the function's parameters, then selects column 2 of the first
      * changed row.
      */
-    public final void tableChanged(TableModelEvent tablemodelevent) {
-        owner.syncTable(owner, table, tablemodelevent,
+    public final void tableChanged(TableModelEvent event) {
+        owner.syncTable(owner, table, event,
                 owner.function.getParameters());
-        table.changeSelection(tablemodelevent.getFirstRow(), 2, false,
+        table.changeSelection(event.getFirstRow(), 2, false,
                 false);
     }
 }

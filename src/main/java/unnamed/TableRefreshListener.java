@@ -17,8 +17,8 @@ final class TableRefreshListener implements TableModelListener {
      * Unlike TableChangeSyncListener, this syncs constants from owner.valueTable and leaves the
      * selection as it is.
      */
-    public final void tableChanged(TableModelEvent tablemodelevent) {
-        owner.syncTable(owner, owner.valueTable, tablemodelevent,
+    public final void tableChanged(TableModelEvent event) {
+        owner.syncTable(owner, owner.valueTable, event,
                 owner.function.getConstants());
     }
 }

@@ -10,8 +10,8 @@ import net.sourceforge.marathon.objectmap.OMapContainer;
 final class TreeBuildActionListener implements ActionListener {
     private RecognitionPropertyDialog owner;
 
-	TreeBuildActionListener(RecognitionPropertyDialog iDialog) {
-		owner = iDialog;
+	TreeBuildActionListener(RecognitionPropertyDialog dialog) {
+		owner = dialog;
 
 	}
 

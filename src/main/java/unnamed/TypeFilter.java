@@ -5,8 +5,8 @@ import org.jrubyparser.ast.Node;
 final class TypeFilter implements NodeMatcher {
   private final Class type;
 
-  public TypeFilter(final Class c) {
-    type = c;
+  public TypeFilter(final Class type) {
+    this.type = type;
   }
 
   @Override

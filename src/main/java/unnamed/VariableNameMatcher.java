@@ -10,8 +10,8 @@ final class VariableNameMatcher implements NodeMatcher {
 
     private ExtractItem variable;
     
-    VariableNameMatcher(ExtractFunctionRefactoring iExtractFunctionRefactoring, ExtractItem var) {
-        variable = var;
+    VariableNameMatcher(ExtractFunctionRefactoring refactoring, ExtractItem variable) {
+        this.variable = variable;
     }
 
     @Override
