@@ -22,10 +22,8 @@ final class CandidateNameFilter implements NodeMatcher {
 
   @Override
   public final boolean matches(Node node) {
-    {
-      if (!ExtractFunctionRefactoring.isVariableNode(node)) {
-        return false;
-      }
+    if (!ExtractFunctionRefactoring.isVariableNode(node)) {
+      return false;
     }
 
     // Must occur after extracted fragment

@@ -46,7 +46,7 @@ public class CleanObjectMapFolderDialog extends EscapeDialog {
 	ArrayList unusedFiles;
 
 	/**
-	 * Dialog fron where the saved object maps can be cleaned up
+	 * Dialog from where the saved object maps can be cleaned up
 	 * 
 	 */
 	public CleanObjectMapFolderDialog() {
