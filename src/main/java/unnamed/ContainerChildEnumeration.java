@@ -1,7 +1,6 @@
 package unnamed;
 
 import java.util.Enumeration;
-import java.util.List;
 
 /**
  * Walks a filtered ContainerNode's child list in order.
@@ -23,8 +22,7 @@ final class ContainerChildEnumeration implements Enumeration {
 	}
 
 	public final Object nextElement() {
-		List list = this.node.children;
 		// Calling this after the last element throws IndexOutOfBoundsException.
-		return list.get(this.index++);
+		return this.node.children.get(this.index++);
 	}
 }

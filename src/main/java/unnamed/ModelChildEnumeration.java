@@ -1,7 +1,6 @@
 package unnamed;
 
 import java.util.Enumeration;
-import java.util.List;
 
 /**
  * Walks the root's container nodes in order.
@@ -22,8 +21,7 @@ final class ModelChildEnumeration implements Enumeration {
 	}
 
 	public final Object nextElement() {
-		List list = this.root.children;
 		// Calling this after the last element throws IndexOutOfBoundsException.
-		return list.get(this.index++);
+		return this.root.children.get(this.index++);
 	}
 }
